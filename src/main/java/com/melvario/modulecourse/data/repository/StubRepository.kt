@@ -1,0 +1,6 @@
+package com.melvario.modulecourse.data.repository
+
+/**
+ * Declares no members and takes no constructor parameters.
+ */
+class StubRepository

@@ -1,0 +1,12 @@
+package com.melvario.modulecourse.data.vm
+
+import androidx.lifecycle.ViewModel
+
+import com.melvario.modulecourse.data.repository.NewspaperClassRepository
+
+/**
+ * Declares no members, and the repository parameter is not kept as a property.
+ */
+class NewspaperClassViewModel(repository: NewspaperClassRepository) : ViewModel() {
+
+}

@@ -1,0 +1,28 @@
+package com.melvario.modulecourse.ui.adapter
+
+import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.f.d
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.melvario.modulecourse.R
+import com.melvario.modulecourse.data.model.StudyModel
+import com.melvario.modulecourse.databinding.ItemStudyBinding
+
+class StudyAdapter :
+    BaseQuickAdapter<StudyModel, BaseViewHolder>(R.layout.item_study), d {
+
+    /**
+     * Attaches the ItemStudyBinding that convert looks up. Without it, convert sets nothing.
+     */
+    override fun R(viewHolder: BaseViewHolder, position: Int) {
+        super.R(viewHolder, position)
+        DataBindingUtil.bind<ItemStudyBinding>(viewHolder.itemView)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: StudyModel) {
+        DataBindingUtil.getBinding<ItemStudyBinding>(holder.itemView)?.let {
+            // The layout reads its displayed fields from the studyModel variable.
+            it.studyModel = item
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.melvario.modulecourse.ui.fragment
+
+import android.content.Intent
+import com.melvario.libbase.ui.fragment.BaseMVVMFragment
+import com.melvario.modulecourse.R
+import com.melvario.modulecourse.data.model.SyllabusListModel
+import com.melvario.modulecourse.ui.activity.CourseDetailActivity
+import com.melvario.modulecourse.ui.activity.CourseDetailPackActivity
+import com.melvario.modulecourse.ui.adapter.CatalogPackAdapter
+import kotlinx.android.synthetic.main.fragment_catalog_pack.*
+
+class CatalogPackFragment : BaseMVVMFragment<Nothing>() {
+
+    // Lazy, so the cast runs on first use. It throws if the host is not a
+    // CourseDetailPackActivity.
+    private val mActivity by lazy {
+        getActivity() as CourseDetailPackActivity
+    }
+
+    private val mAdapter by lazy {
+        CatalogPackAdapter().apply {
+            // Each syllabus entry opens its own single-course detail by cid. The cast throws if
+            // the item is not a SyllabusListModel.
+            setOnItemClickListener { _, _, position ->
+                val model = getItem(position) as SyllabusListModel
+                val intent = Intent(getActivity(), CourseDetailActivity::class.java)
+                intent.putExtra("cid", model.cid)
+                startActivity(intent)
+            }
+        }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_catalog_pack
+
+    override fun createViewModel(): Nothing {
+        return null!!
+    }
+
+    override fun initView() {
+        mRvCatalogPack.adapter = mAdapter
+    }
+
+    override fun initData() {
+        // The list comes straight from the host activity. This fragment has no view model of its
+        // own.
+        mAdapter.b0(mActivity.getCourseDetailPackData().syllabus)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

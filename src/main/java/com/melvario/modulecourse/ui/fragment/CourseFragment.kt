@@ -1,0 +1,187 @@
+package com.melvario.modulecourse.ui.fragment
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.alibaba.android.arouter.launcher.ARouter
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melvario.libbase.ext.hide
+import com.melvario.libbase.ext.onClick
+import com.melvario.libbase.ext.show
+import com.melvario.libbase.ui.fragment.BaseMVVMFragment
+import com.melvario.libprovider.ui.widget.NoDataView
+import com.melvario.modulecourse.R
+import com.melvario.modulecourse.data.model.CoursePageModel
+import com.melvario.modulecourse.data.model.CoursePagePageModel
+import com.melvario.modulecourse.data.vm.CourseViewModel
+import com.melvario.modulecourse.data.vm.CourseViewModelFactory
+import com.melvario.modulecourse.ui.adapter.CoursePageAdapter
+import kotlinx.android.synthetic.main.fragment_course.*
+
+class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
+
+    // These fields form the query sent on every load. -1 and an empty keyword are the values
+    // pull-to-refresh restores.
+    private var page = 0
+    private var categoryId = -1
+    private var keyword = ""
+    private var teacherId = -1
+    private var typeId = -1
+    // True means the next result replaces the list and the filter data. False means it arrives as
+    // a further page.
+    private var refresh = true
+
+    // The query uses the field values at call time, so callers set the fields before calling.
+    private fun loadData() {
+        getViewModel().loadCoursePage(
+            categoryId,
+            keyword,
+            teacherId,
+            typeId,
+            page
+        )
+            .observe(this, Observer<CoursePageModel> {
+                // Only a replacing load stops the spinner and rebuilds the teacher and category
+                // filters.
+                if (refresh) {
+                    mSrlCourse.isRefreshing = false
+                    mCcvCourse.setTeacherListData(it.teacherList)
+                    mCcvCourse.setCategoryListData(it.categoryList)
+                    if (it.page.content.isEmpty()) {
+                        // context!! throws if the fragment is detached when an empty result
+                        // arrives.
+                        mAdapter.Z(NoDataView(context!!))
+                    }
+                    mAdapter.c0(it.page.content as MutableList<CoursePagePageModel>)
+                } else {
+                    mAdapter.f(it.page.content)
+                    mAdapter.D().p()
+                    if (it.page.last) {
+                        mAdapter.D().r()
+                    }
+                }
+            })
+    }
+
+    private val mAdapter by lazy {
+        CoursePageAdapter().apply {
+            D().setOnLoadMoreListener {
+                // The page is advanced before loading, so the first load-more after page 0
+                // requests page 1.
+                page++
+                refresh = false
+                loadData()
+            }
+
+            setOnItemClickListener { _, _, position ->
+                val item = getItem(position) as CoursePagePageModel
+                // A referenceType of "0" opens a single-course detail, and any other value opens a
+                // pack detail.
+                if (item.referenceType == "0") {
+                    ARouter.getInstance().build("/moduleCourse/courseDetail")
+                        .withString("cid", item.cid)
+                        .navigation()
+                } else {
+                    ARouter.getInstance().build("/moduleCourse/coursePackDetail")
+                        .withString("cid", item.cid)
+                        .navigation()
+                }
+            }
+        }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_course
+
+    override fun createViewModel(): CourseViewModel {
+        return ViewModelProviders.of(this, CourseViewModelFactory())
+            .get(CourseViewModel::class.java)
+    }
+
+    override fun initView() {
+        // This reacts to every ACTION_OK_HTTP_ON_FAILURE event posted, whichever request failed.
+        LiveEventBus.get("ACTION_OK_HTTP_ON_FAILURE").observe(this, Observer {
+            mNnvCourse.show()
+        })
+
+        // Retry repeats the query with the current filters and page unchanged.
+        mNnvCourse.setRetryListener {
+            mNnvCourse.hide()
+            loadData()
+        }
+
+        LiveEventBus.get("ACTION_COURSE_RV_ALPHA", Boolean::class.java).observe(
+            this,
+            Observer {
+                if (it) {
+                    mViewCourseShade.show()
+                } else {
+                    mViewCourseShade.hide()
+                }
+            })
+
+        mRvCourse.adapter = mAdapter
+
+        mIvCourseSearch.onClick {
+            ARouter.getInstance().build("/moduleCourse/search").navigation()
+        }
+
+        // Pull-to-refresh clears every filter and the keyword, not only the page.
+        mSrlCourse.setOnRefreshListener {
+            page = 0
+            categoryId = -1
+            keyword = ""
+            teacherId = -1
+            typeId = -1
+            refresh = true
+            loadData()
+        }
+
+        // type says which filter changed: 0 category, 1 keyword, 2 type, 3 teacher. Each resets to
+        // page 0 and replaces the list.
+        mCcvCourse.setCategoryCheckedListener { type, data ->
+            when (type) {
+                0 -> {
+                    page = 0
+                    categoryId = data as Int
+                    refresh = true
+                    loadData()
+                }
+                1 -> {
+                    page = 0
+                    keyword = data as String
+                    refresh = true
+                    loadData()
+                }
+                2 -> {
+                    // A type of -1 also clears the teacher filter. Any other type keeps it.
+                    if (data == -1) {
+                        page = 0
+                        typeId = -1
+                        teacherId = -1
+                        refresh = true
+                        loadData()
+                    } else {
+                        page = 0
+                        typeId = data as Int
+                        refresh = true
+                        loadData()
+                    }
+                }
+                3 -> {
+                    page = 0
+                    teacherId = data as Int
+                    refresh = true
+                    loadData()
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+        loadData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

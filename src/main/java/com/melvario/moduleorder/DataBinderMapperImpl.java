@@ -1,0 +1,109 @@
+package com.melvario.moduleorder;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.melvario.moduleorder.databinding.ItemMyOrderBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    /**
+     * Maps layout resource ids to local case numbers; a missing id reads as 0.
+     */
+    private static final SparseIntArray layoutIds = new SparseIntArray(1);
+
+    static {
+        layoutIds.put(R.layout.item_my_order, 1);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        // These mappers are consulted for layouts outside this module's single entry.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.chad.library.DataBinderMapperImpl());
+        result.add(new com.melvario.libbase.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent mComponent, View view, int layoutId) {
+        int localizedLayoutId = layoutIds.get(layoutId);
+        // 0 means the layout is not one of this module's, so null is returned.
+        if(localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if(tag == null) {
+                // Every bound root must carry a tag; without one the layout cannot be checked.
+                throw new RuntimeException("view must have a tag");
+            }
+            switch(localizedLayoutId) {
+                case  1: {
+                    // The root tag must match this exact name; any other non-null tag throws
+                    // instead of returning null.
+                    if ("layout/item_my_order_0".equals(tag)) {
+                        return new ItemMyOrderBindingImpl(mComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_my_order is invalid. Received: " + tag);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent mComponent, View[] views, int layoutId) {
+        // Null or empty arrays return null before any lookup.
+        if(views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        // Null and unknown tags both give 0, the "not found" value.
+        Integer tmpVal = LayoutIdMap.layoutIdByName.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // SparseArray.get gives null for ids that have no entry here.
+        return BrNameMap.brNameById.get(localId);
+    }
+
+    private static class LayoutIdMap {
+        static final HashMap<String, Integer> layoutIdByName;
+        static {
+            layoutIdByName = new HashMap<String, Integer>(1);
+            layoutIdByName.put("layout/item_my_order_0", R.layout.item_my_order);
+        }
+    }
+
+    private static class BrNameMap {
+        static final SparseArray<String> brNameById = new SparseArray<>(2);
+        static {
+            brNameById.put(0, "_all");
+            brNameById.put(1, "model");
+        }
+    }
+}

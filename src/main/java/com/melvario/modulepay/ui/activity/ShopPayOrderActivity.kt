@@ -1,0 +1,439 @@
+package com.melvario.modulepay.ui.activity
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alipay.sdk.app.PayTask
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melvario.libbase.common.AppManager
+import com.melvario.libbase.ext.gone
+import com.melvario.libbase.ext.isVisible
+import com.melvario.libbase.ext.setClickListener
+import com.melvario.libbase.ext.toast
+import com.melvario.libbase.ext.visible
+import com.melvario.libbase.ui.activity.BaseDataBindingActivity
+import com.melvario.libprovider.cache.ThreadPools
+import com.melvario.modulepay.R
+import com.melvario.modulepay.data.model.ShopPayModel
+import com.melvario.modulepay.data.vm.PayOrderViewModel
+import com.melvario.modulepay.data.vm.PayOrderViewModelFactory
+import com.melvario.modulepay.databinding.ActivityShopPayOrderBinding
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+@Route(path = "/modulePay/shopPayOrder")
+class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityShopPayOrderBinding>() {
+
+    // 选中的分期期数
+    private var shopId = 0
+
+    @Autowired(name = "shopId")
+    @JvmField
+    var shopId2 = ""
+
+    @Autowired(name = "name")
+    @JvmField
+    var goodsName = ""
+
+    @Autowired(name = "realPrice")
+    @JvmField
+    var realPrice = ""
+
+    @Autowired(name = "imgUrl")
+    @JvmField
+    var imgUrl = ""
+
+    @Autowired(name = "expressCost")
+    @JvmField
+    var expressCost = ""
+
+    @Autowired(name = "addressId")
+    @JvmField
+    var addressId = -1
+
+    @Autowired(name = "addressShow")
+    @JvmField
+    var addressShow = ""
+
+    // 1支付宝 2微信 3各期
+    private var payType = 1
+    private var quantity = 1
+
+    /**
+     * 初始化事件订阅
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun observeEvents() {
+        // 获取选中地址，显示
+        LiveEventBus
+            .get("ACTION_RESULT_SELECT_ADDRESS", Map::class.java)
+            .b(
+                this,
+                Observer { map ->
+                    addressId = (map["addressId"] as Int)
+
+                    val name = map["name"].toString()
+                    val phone = map["phone"].toString()
+                    val address = map["address"].toString()
+                    val addtional = map["addtional"].toString()
+
+                    val addressShow = "$name $phone $address $addtional"
+                    binding.addressHint = SpannableString(addressShow)
+                }
+            )
+
+        // 微信支付完成
+        LiveEventBus
+            .get("ACTION_WX_PAY", Boolean::class.java)
+            .b(
+                this,
+                Observer { result ->
+                    if (result) {
+                        this.toast("支付成功")
+                        finish()
+                    } else {
+                        this.toast("支付失败")
+                    }
+                }
+            )
+    }
+
+    /**
+     * 显示默认地址
+     */
+    private fun showDefaultAddress() {
+        if (addressId != -1) {
+            val ssb = SpannableString("【默认】$addressShow")
+            val fcsc = ForegroundColorSpan(Color.parseColor("#FF521C"))
+            ssb.setSpan(fcsc, 0, "【默认】".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+
+            binding.addressHint = ssb
+        }
+    }
+
+    /**
+     * 初始化所有单选按钮为无选中状态
+     */
+    private fun resetPaymentIcons() {
+        binding.mTvShopPayOrderAliPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            R.mipmap.icon_alipay,
+            0,
+            R.mipmap.icon_checkbox_unchecked,
+            0
+        )
+
+        val layout = binding.mLlShopPayOrderStagesInfo
+        for (i in 0 until layout.childCount) {
+            val view = binding.mLlShopPayOrderStagesInfo.getChildAt(i)
+            if (view.tag == null) continue
+
+            view.findViewById<ImageView>(R.id.mIvViewPayOrderStagesInfo).setImageResource(R.mipmap.icon_checkbox_unchecked)
+        }
+
+        binding.mTvShopPayOrderWechat.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            R.mipmap.icon_wechat,
+            0,
+            R.mipmap.icon_checkbox_unchecked,
+            0
+        )
+    }
+
+    private fun updateOrderInfo() {
+        binding.name = goodsName
+        binding.realPrice = "¥$realPrice"
+        binding.imgUrl = imgUrl
+        binding.userMessage = ""
+        binding.expressCost = if (expressCost == "0") "免运费" else expressCost
+
+        val totalPrice = "合计：¥${(realPrice.toFloat() * quantity + expressCost.toInt())}"
+        val ssb = SpannableString(totalPrice)
+        val fcsc = ForegroundColorSpan(Color.parseColor("#FF521C"))
+        ssb.setSpan(fcsc, "合计：".length, ssb.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        binding.discountPrice = ssb
+        showDefaultAddress()
+
+        viewModel.requestStages((realPrice.toFloat() * quantity + expressCost.toInt()).toString())
+            .observe(
+                this,
+                Observer {
+                    binding.mLlShopPayOrderStagesInfo.removeAllViews()
+                    it.forEach { item ->
+                        val view = layoutInflater.inflate(R.layout.view_pay_order_stages_info, binding.mLlShopPayOrderStagesInfo, false)
+                        view.findViewById<TextView>(R.id.mTvViewPayOrderStagesInfoAllFee).text = "¥${item.prinAndFee} X ${item.num}"
+                        view.findViewById<TextView>(R.id.mTvViewPayOrderStagesInfoEachFee).text = "手续费¥${item.eachFee}/期"
+
+                        view.tag = item.num
+                        view.setClickListener(this@ShopPayOrderActivity)
+
+                        binding.mLlShopPayOrderStagesInfo.addView(view)
+                    }
+                }
+            )
+    }
+
+    /**
+     * 调起微信支付
+     */
+    private fun launchWeChatPay(model: ShopPayModel) {
+        val wxApi: IWXAPI = WXAPIFactory.createWXAPI(
+            AppManager.getInstance().currentActivity().applicationContext,
+            "YOUR_WX_APP_ID",
+            true
+        )
+        if (!wxApi.isWXAppInstalled) {
+            Toast.makeText(
+                AppManager.getInstance().currentActivity().applicationContext,
+                "需要先安装微信",
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+        val req = PayReq()
+        req.appId = model.result?.appid
+        req.nonceStr = model.result?.noncestr
+        req.packageValue = model.result?.`package`
+        req.partnerId = model.result?.partnerid
+        req.prepayId = model.result?.prepayid
+        req.sign = model.result?.sign
+        req.timeStamp = model.result?.timestamp
+        wxApi.sendReq(req)
+    }
+
+    override fun getLayoutId() = R.layout.activity_shop_pay_order
+
+    @SuppressLint("SetTextI18n")
+    override fun initData() {
+        // EventBus订阅
+        observeEvents()
+
+        // 配置跳转参数
+        ARouter.getInstance().inject(this)
+
+        // 显示订单数据
+        updateOrderInfo()
+    }
+
+    override fun initView() {
+        binding.activity = this
+
+        setOnClickListeners(
+            binding.mTvShopPayOrderAliPay, // 支付宝
+            binding.mTvShopPayOrderStages, // 展开（或关闭）各期信息
+            binding.mTvShopPayOrderWechat // 微信支付
+        )
+
+        // 数量加减
+        binding.selectCountView.setCountChangedListener {
+            quantity = it
+            updateOrderInfo()
+        }
+    }
+
+    override fun onClick(v: View) {
+        super.onClick(v)
+        if (v.tag != null) {
+            when (v.tag as Int) {
+                3 -> {
+                    payType = 3
+                    shopId = 3
+                    resetPaymentIcons()
+                    binding.mLlShopPayOrderStagesInfo
+                        .findViewWithTag<View>(v.tag)
+                        .findViewById<ImageView>(R.id.mIvViewPayOrderStagesInfo)
+                        .setImageResource(
+                            R.mipmap.icon_checkbox_checked
+                        )
+                }
+                6 -> {
+                    payType = 3
+                    shopId = 6
+                    resetPaymentIcons()
+                    binding.mLlShopPayOrderStagesInfo
+                        .findViewWithTag<View>(v.tag)
+                        .findViewById<ImageView>(R.id.mIvViewPayOrderStagesInfo)
+                        .setImageResource(
+                            R.mipmap.icon_checkbox_checked
+                        )
+                }
+                12 -> {
+                    payType = 3
+                    shopId = 12
+                    resetPaymentIcons()
+                    binding.mLlShopPayOrderStagesInfo
+                        .findViewWithTag<View>(v.tag)
+                        .findViewById<ImageView>(R.id.mIvViewPayOrderStagesInfo)
+                        .setImageResource(
+                            R.mipmap.icon_checkbox_checked
+                        )
+                }
+            }
+            return
+        }
+
+        when (v.id) {
+            // 支付宝
+            R.id.mTvShopPayOrderAliPay -> {
+                payType = 1
+                resetPaymentIcons()
+                binding.mTvShopPayOrderAliPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    R.mipmap.icon_alipay,
+                    0,
+                    R.mipmap.icon_checkbox_checked,
+                    0
+                )
+            }
+            // 各期信息
+            R.id.mTvShopPayOrderStages -> {
+                if (binding.mLlShopPayOrderStagesInfo.isVisible()) {
+                    binding.mLlShopPayOrderStagesInfo.gone()
+                } else {
+                    binding.mLlShopPayOrderStagesInfo.visible()
+                }
+            }
+            // 微信
+            R.id.mTvShopPayOrderWechat -> {
+                payType = 2
+                resetPaymentIcons()
+                binding.mTvShopPayOrderWechat.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    R.mipmap.icon_wechat,
+                    0,
+                    R.mipmap.icon_checkbox_checked,
+                    0
+                )
+            }
+        }
+    }
+
+    override fun createViewModel() =
+        ViewModelProviders.of(this, PayOrderViewModelFactory()).get(PayOrderViewModel::class.java)
+
+    /**
+     * 请求支付
+     */
+    fun submitOrder() {
+        if (addressId == -1) {
+            this.toast("请选择地址")
+            return
+        }
+
+        showLoading()
+        val params = listOf(mapOf("bookId" to shopId2,
+                                  "num" to quantity
+                            )
+        )
+
+        when (payType) {
+            // 支付宝
+            1 -> {
+                viewModel.requestShopOrder(binding.userMessage!!, expressCost, (realPrice.toFloat() * quantity + expressCost.toInt()).toString(), addressId, params)
+                    .observe(
+                        this,
+                        Observer {
+                            hideLoading()
+
+                            if (it != null) {
+                                showLoading()
+
+                                ThreadPools.getInstance().execute {
+                                    val alipay = PayTask(this@ShopPayOrderActivity)
+
+                                    val result = alipay.payV2(it, true)
+
+                                    runOnUiThread {
+                                        hideLoading()
+
+                                        if (result["resultStatus"] == "9000") {
+                                            this@ShopPayOrderActivity.toast("支付成功")
+                                            finish()
+                                        } else {
+                                            this@ShopPayOrderActivity.toast("支付失败")
+                                        }
+                                    }
+                                }
+                            } else {
+                                this.toast("服务器错误，请联系管理员")
+                            }
+                        }
+                    )
+            }
+            // 微信
+            2 -> {
+                viewModel.requestShopPay(binding.userMessage!!, expressCost, (realPrice.toFloat() * quantity + expressCost.toInt()).toString(), addressId, params)
+                    .observe(
+                        this,
+                        Observer {
+                            launchWeChatPay(it)
+
+                            hideLoading()
+                        }
+                    )
+            }
+            // 各期
+            3 -> {
+                viewModel.requestShopOrderWithCouponId(
+                    binding.userMessage!!,
+                    expressCost,
+                    (realPrice.toFloat() * quantity + expressCost.toInt()).toString(),
+                    addressId,
+                    params,
+                    shopId
+                )
+                    .observe(
+                        this,
+                        Observer {
+                            hideLoading()
+
+                            if (it != null) {
+                                showLoading()
+
+                                ThreadPools.getInstance().execute {
+                                    val alipay = PayTask(this@ShopPayOrderActivity)
+
+                                    val result = alipay.payV2(it, true)
+
+                                    runOnUiThread {
+                                        hideLoading()
+
+                                        if (result["resultStatus"] == "9000") {
+                                            this@ShopPayOrderActivity.toast("支付成功")
+                                            finish()
+                                        } else {
+                                            this@ShopPayOrderActivity.toast("支付失败")
+                                        }
+                                    }
+                                }
+                            } else {
+                                this.toast("服务器错误，请联系管理员")
+                            }
+                        }
+                    )
+            }
+        }
+    }
+
+    /**
+     * 打开地址选择界面
+     */
+    fun openAddressSelect() {
+        ARouter
+            .getInstance()
+            .build("/moduleUser/address")
+            .withBoolean("isSelectAddress", true)
+            .navigation()
+    }
+}

@@ -1,0 +1,44 @@
+package com.melvario.moduleuser.ui.widget.dialog
+
+import com.melvario.libbase.ext.click
+import com.melvario.libbase.ui.dialog.BaseDialog
+import com.melvario.moduleuser.R
+import kotlinx.android.synthetic.main.dialog_audition_success.*
+
+class AuditionSuccessDialog : BaseDialog() {
+
+    // setCourseName must be called before the view is built, since initView reads this and an
+    // unset lateinit throws.
+    private lateinit var mCourseName: String
+
+    private var onConfirm: (() -> Unit)? = null
+
+    override fun getLayoutId(): Int = R.layout.dialog_audition_success
+
+    override fun initData() {
+
+    }
+
+    override fun initView() {
+        mTvDialogAuditionCourseName.text = mCourseName
+
+        mIvDialogAuditionSuccessClose.click { dismiss() }
+
+        // The close icon only dismisses, while confirm also runs the callback if one was set.
+        mBtDialogAuditionSuccess.click {
+            dismiss()
+            onConfirm?.invoke()
+        }
+    }
+
+    fun setCourseName(courseName:String):AuditionSuccessDialog{
+        this.mCourseName = courseName
+        return this
+    }
+
+    //点击确认按钮的回调
+    fun setOnConfirm(l: () -> Unit):AuditionSuccessDialog{
+        this.onConfirm = l
+        return this
+    }
+}

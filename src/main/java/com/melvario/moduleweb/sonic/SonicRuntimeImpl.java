@@ -1,0 +1,104 @@
+package com.melvario.moduleweb.sonic;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.widget.Toast;
+
+import com.tencent.sonic.sdk.j;
+import com.tencent.sonic.sdk.n;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Sonic运行时
+ */
+public class SonicRuntimeImpl extends j {
+
+    public SonicRuntimeImpl(Context context) {
+        super(context);
+    }
+
+    /**
+     * Shows the text as a Toast; i is passed straight through as the Toast duration.
+     */
+    @Override public void u(CharSequence charSequence, int i) {
+        Toast.makeText(a, charSequence, i).show();
+    }
+
+    @Override
+    public boolean k() {
+        return true;
+    }
+
+    @Override public void r(Runnable runnable, long l) {
+        // Each call starts a new thread named "SonicThread" that runs the runnable.
+        Thread workThread = new Thread(runnable,"SonicThread");
+        workThread.start();
+    }
+
+    @Override public String j() {
+        // Fixed user agent string, the same on every device.
+        return "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 6 Build/LYZ28E) AppleWebKit/537.36" + " (KHTML, like Gecko) Chrome/61.0.3163.100 Mobile Safari/537.36";
+    }
+
+    @Override public String b(String s) {
+        return CookieManager.getInstance().getCookie(s);
+    }
+
+    @Override public boolean s(String s, List<String> list) {
+        // Nothing is written for an empty URL or a null or empty list, and false reports that
+        // case.
+        if (TextUtils.isEmpty(s) || list == null || list.size() <= 0) {
+            return false;
+        }
+        CookieManager cookieManager = CookieManager.getInstance();
+        for (String cookie : list) {
+            // Each entry is set separately for the same URL, so a list of three cookies makes
+            // three setCookie calls.
+            cookieManager.setCookie(s, cookie);
+        }
+        return true;
+    }
+
+    @Override public File g() {
+        return super.g();
+    }
+
+    @Override public String c() {
+        return "sczx";
+    }
+
+    @Override
+    public String e(String url) {
+        return null;
+    }
+
+    @Override
+    public void o(n client, String msg, int duration) {
+    }
+
+    @Override
+    public boolean l(String url) {
+        return true;
+    }
+
+    @Override
+    public void m(String TAG, int level, String message) {
+        // Info and error keep their levels. Every other level, including warn and verbose, is
+        // logged as debug.
+        switch (level){
+            case Log.INFO:
+                Log.i(TAG,message);
+                break;
+            case Log.ERROR:
+                Log.e(TAG,message);
+                break;
+            default:
+                Log.d(TAG,message);
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package player.listener;
+
+/**
+ * Applied to each component that the dispatcher's gesture filter selects.
+ */
+public interface ComponentConsumer {
+
+    void consume(PlayerComponent component);
+
+}

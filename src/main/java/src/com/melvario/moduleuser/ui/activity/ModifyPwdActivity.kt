@@ -1,0 +1,91 @@
+package com.melvario.moduleuser.ui.activity
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.alibaba.android.arouter.launcher.ARouter
+import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ui.activity.BaseDataBindingActivity
+import com.melvario.libbase.util.SPUtil
+import com.melvario.libprovider.data.model.BaseModel
+import com.melvario.moduleuser.R
+import com.melvario.moduleuser.data.vm.UserViewModel
+import com.melvario.moduleuser.data.vm.UserViewModelFactory
+import com.melvario.moduleuser.databinding.ActivityModifyPwdBinding
+
+class ModifyPwdActivity : BaseDataBindingActivity<UserViewModel, ActivityModifyPwdBinding>() {
+
+    override fun getLayoutId() = R.layout.activity_modify_pwd
+
+    override fun initView() {
+
+        mBinding.activity = this
+
+        mBinding.newPassword = ""
+        mBinding.confirmPassword = ""
+        mBinding.oldPassword = ""
+
+    }
+
+    override fun createViewModel(): UserViewModel {
+        return ViewModelProviders.of(this, UserViewModelFactory()).get(UserViewModel::class.java)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the countdown started by requestSmsCode so it does not outlive the screen.
+        mBinding.submitButton.stopCountDown()
+    }
+
+    /**
+     * 获取验证码
+     */
+    fun requestSmsCode() {
+
+        val p = mBinding.newPassword
+
+        if (p == null || p.isEmpty()) {
+            showToast("手机号有问题啊")
+        } else {
+            viewModel.resendVerifyCode(p)
+            mBinding.submitButton.startCountDown()
+        }
+
+
+    }
+
+    fun submitNewPassword() {
+
+        val c = mBinding.confirmPassword
+        val o = mBinding.oldPassword
+
+        // Both fields must be non-null and non-empty; no further check is done here.
+        if (c == null || c.isEmpty() || o == null || o.isEmpty()) {
+
+            showToast("请先填写信息")
+
+        } else {
+
+            viewModel.resetPassword(c, o).observe(this, Observer<BaseModel> {
+                if (it.code == 0) {
+                    showToast("修改成功")
+                    // Clearing all stored preferences removes the saved user id, so the main page
+                    // opens on tab 0 logged out.
+                    SPUtil.clearAll()
+                    // 跳转到主页-->退出登录
+                    ARouter
+                        .getInstance()
+                        .build("/moduleApp/main")
+                        .withInt("select_page", 0)
+                        .navigation()
+                } else {
+                    // Any non-zero code shows the message returned with it.
+                    showToast(it.msg)
+                }
+            })
+
+        }
+
+    }
+
+    override fun initData() {}
+}
