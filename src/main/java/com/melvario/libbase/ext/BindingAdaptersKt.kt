@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package com.melvario.libbase.ext
 
 import android.graphics.Paint

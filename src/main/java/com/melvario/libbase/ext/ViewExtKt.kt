@@ -6,6 +6,7 @@ import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomnavigation.LabelVisibilityMode
 
 /**
  * Expects the menu view as child 0 and every item as BottomNavigationItemView; the casts throw
@@ -16,7 +17,7 @@ fun BottomNavigationView.disableShiftMode() {
     val menuView = getChildAt(0) as BottomNavigationMenuView
     // Labels are always shown, and setShifting(false) on each item stops icons moving on
     // selection.
-    menuView.labelVisibilityMode = BottomNavigationView.LABEL_VISIBILITY_LABELED
+    menuView.labelVisibilityMode = LabelVisibilityMode.LABEL_VISIBILITY_LABELED
     for (i in 0 until menuView.childCount) {
         val itemView = menuView.getChildAt(i) as BottomNavigationItemView
         itemView.setShifting(false)

@@ -12,7 +12,7 @@ object SPUtil {
      * a current activity.
      */
     private val sp: SharedPreferences by lazy {
-        PreferenceManager.getDefaultSharedPreferences(AppManager.getInstance().currentActivity.applicationContext)
+        PreferenceManager.getDefaultSharedPreferences(AppManager.getInstance().currentActivity().applicationContext)
     }
 
     private fun getPreferences(): SharedPreferences {

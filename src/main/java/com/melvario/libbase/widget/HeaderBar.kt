@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.melvario.libbase.R
-import com.melvario.libbase.ext.setOnClick
+import com.melvario.libbase.ext.onClick
 
 class HeaderBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
@@ -39,7 +39,7 @@ class HeaderBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         LayoutInflater.from(context).inflate(R.layout.view_header_bar, this, true)
         findViewById<ImageView>(R.id.mIvBack).also {
             it.visibility = if (showBack) View.VISIBLE else View.GONE
-            it.setOnClick{
+            it.onClick{
                 // The host is finished only when no handler is set or it returns false, and only
                 // if the context is itself an Activity. With a wrapped context, nothing happens.
                 if (backClickMethod?.invoke() != true && context is Activity) {
@@ -60,17 +60,14 @@ class HeaderBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
     }
 
-    fun getRightImageView(): ImageView {
-        return findViewById<ImageView>(R.id.mIvRight)
-    }
+    val rightImageView: ImageView
+        get() = findViewById<ImageView>(R.id.mIvRight)
 
-    fun getRightTextView(): TextView {
-        return findViewById<TextView>(R.id.mTvRight)
-    }
+    val rightTextView: TextView
+        get() = findViewById<TextView>(R.id.mTvRight)
 
-    fun getTitleTextView(): TextView {
-        return findViewById<TextView>(R.id.mTvTitle)
-    }
+    val titleTextView: TextView
+        get() = findViewById<TextView>(R.id.mTvTitle)
 
     /**
      * The click listener reads this field at click time, so setting it after construction still

@@ -11,7 +11,7 @@ import java.io.ObjectOutputStream
 object DiskCache {
 
     fun put(key: String, value: Any) {
-        val mcontext = AppManager.INSTANCE.currentActivity().applicationContext
+        val mcontext = AppManager.getInstance().currentActivity().applicationContext
         // The key is used directly as the file name under the cache directory, so a key containing
         // "/" needs that subdirectory to exist already.
         val file = File(mcontext.cacheDir.absolutePath + "/" + key)

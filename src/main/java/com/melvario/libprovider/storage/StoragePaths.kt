@@ -7,9 +7,9 @@ object StoragePaths {
      * The path is fixed on first access to this object. A null external dir yields "null/pdfs".
      */
     private val pdfDir: String =
-        AppManager.getInstance().appContext.getExternalFilesDir("")?.absolutePath + "/pdfs"
+        AppManager.getInstance().getAppContext().getExternalFilesDir("")?.absolutePath + "/pdfs"
     private val videoDir: String =
-        AppManager.getInstance().appContext.getExternalFilesDir("")?.absolutePath + "/videos"
+        AppManager.getInstance().getAppContext().getExternalFilesDir("")?.absolutePath + "/videos"
 
     fun getPdfDir(): String = pdfDir
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melvario.libbase.common.AppManager
-import com.melvario.libbase.ext.bindClickListener
+import com.melvario.libbase.ext.onClick
 import com.melvario.libbase.widget.dialog.LoadingDialog
 
 /**
@@ -100,7 +100,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      * @param views 控件
      */
     protected fun bindClicks(vararg views: View) {
-        views.forEach { it.bindClickListener(this) }
+        views.forEach { it.onClick(this) }
     }
 
     override fun onClick(v: View) {}
@@ -158,13 +158,13 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
         // Both observers are bound to this activity's lifecycle, and either network event closes
         // the loading dialog.
-        LiveEventBus.get("ACTION_OK_HTTP_ON_FAILURE").observe(
+        LiveEventBus.get<Any>("ACTION_OK_HTTP_ON_FAILURE").observe(
                 this,
                 Observer<Any> {
                     dismissLoadingDialog()
                 })
 
-        LiveEventBus.get("ACTION_OK_HTTP_REQUEST_CODE_NOT_ZERO").observe(
+        LiveEventBus.get<Any>("ACTION_OK_HTTP_REQUEST_CODE_NOT_ZERO").observe(
                 this,
                 Observer<Any> {
                     dismissLoadingDialog()

@@ -11,7 +11,7 @@ import android.view.Window
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import com.melvario.libbase.R
-import com.melvario.libbase.ext.bindClickListener
+import com.melvario.libbase.ext.onClick
 
 abstract class BaseDialog : DialogFragment(),
     View.OnClickListener {
@@ -30,7 +30,7 @@ abstract class BaseDialog : DialogFragment(),
      * @param views  控件
      */
     protected fun bindClicks(vararg views: View) {
-        views.forEach { it.bindClickListener(this) }
+        views.forEach { it.onClick(this) }
     }
 
     override fun onClick(v: View) {}

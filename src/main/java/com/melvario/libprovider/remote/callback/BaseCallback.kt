@@ -2,8 +2,9 @@ package com.melvario.libprovider.remote.callback
 
 import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melvario.libbase.common.AppManager
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.util.AppLog
 import com.melvario.libbase.util.SPUtil
 import com.melvario.libprovider.data.model.BaseModel
@@ -25,15 +26,15 @@ abstract class BaseCallback<T : BaseModel> : Callback<T> {
     override fun onFailure(call: Call<T>, t: Throwable) {
         AppLog.logError(t.toString())
         Toast.makeText(
-            AppManager.getInstance().currentActivity.applicationContext,
+            AppManager.getInstance().currentActivity().applicationContext,
             "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT
         ).show()
         MobclickAgent.reportError(
-            AppManager.getInstance().currentActivity.applicationContext,
+            AppManager.getInstance().currentActivity().applicationContext,
             t
         )
-        com.jeremyliao.liveeventbus.a_2.a("ACTION_OK_HTTP_ON_FAILURE")
-            .a(0)
+        LiveEventBus.get<Any>("ACTION_OK_HTTP_ON_FAILURE")
+            .post(0)
     }
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
@@ -42,7 +43,7 @@ abstract class BaseCallback<T : BaseModel> : Callback<T> {
         if (response.body()?.code == 0) {
             onSuccess(call, response)
         } else {
-            AppManager.getInstance().currentActivity.showToast(response.body()?.msg.toString())
+            AppManager.getInstance().currentActivity().toast(response.body()?.msg.toString())
             // Clearing the user id makes isLoggedIn() false before the login screen opens with
             // goToHome set.
             if (response.body()?.code == 401) {
@@ -51,8 +52,8 @@ abstract class BaseCallback<T : BaseModel> : Callback<T> {
                     .withBoolean("goToHome", true)
                     .navigation()
             }
-            com.jeremyliao.liveeventbus.a_2.a("ACTION_OK_HTTP_REQUEST_CODE_NOT_ZERO")
-                .a(0)
+            LiveEventBus.get<Any>("ACTION_OK_HTTP_REQUEST_CODE_NOT_ZERO")
+                .post(0)
         }
     }
 }

@@ -23,7 +23,7 @@ class RoundImageView @JvmOverloads constructor(
 
     @SuppressLint("DrawAllocation")
     @SuppressWarnings("all")
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // No clipping while the view is smaller than the radius, including before the first layout
         // when both sizes are 0.
         if (width >= radius && height >= radius) {
@@ -39,7 +39,7 @@ class RoundImageView @JvmOverloads constructor(
             path.quadTo(0f, height, 0f, height - radius)
             path.lineTo(0f, radius)
             path.quadTo(0f, 0f, radius, 0f)
-            canvas?.clipPath(path)
+            canvas.clipPath(path)
         }
 
         super.onDraw(canvas)
