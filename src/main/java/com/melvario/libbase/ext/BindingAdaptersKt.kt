@@ -3,6 +3,7 @@
 package com.melvario.libbase.ext
 
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
@@ -38,4 +39,9 @@ fun TextView.setMiddleTransverseLine(enabled: Boolean) {
 @BindingAdapter("titleText")
 fun HeaderBar.titleText(titleText: String) {
     titleTextView.text = titleText
+}
+
+@BindingAdapter("boldText")
+fun TextView.setBoldText(bold: Boolean) {
+    typeface = if (bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
 }
