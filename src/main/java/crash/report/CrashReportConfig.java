@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Passed to initInternal and DatabaseHelper.onInit; init supplies null for it.
  */
-public class CrashReportConfig {
+public class CrashReportConfig extends com.tencent.bugly.BuglyStrategy {
 
     public Class<?> getActivityClass() {
         throw null;

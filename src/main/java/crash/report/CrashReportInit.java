@@ -3,8 +3,10 @@ package crash.report;
 import android.content.Context;
 import android.util.Log;
 
-import com.tencent.bugly.proguard.a0;
-import com.tencent.bugly.proguard.r;
+import com.tencent.bugly.CrashModule;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.proguard.aa;
+import com.tencent.bugly.proguard.ha;
 
 public class CrashReportInit {
     /**
@@ -31,18 +33,18 @@ public class CrashReportInit {
         // every later call return early.
         initialized = true;
 
-        appContext = a0.a(context);
+        appContext = ha.a(context);
         if (appContext == null) {
-            Log.e(r.b, "init arg 'context' should not be null!");
+            Log.e(aa.b, "init arg 'context' should not be null!");
             return;
         }
 
         // Register the modules before starting them
-        ModuleManager.register(CrashModule.getInstance());
-        ModuleManager.register(com.tencent.bugly.beta.a_2.h());
+        com.tencent.bugly.b.a(CrashModule.getInstance());
+        com.tencent.bugly.b.a(Beta.getInstance());
         // The value is copied at init time, so set debugMode before calling init.
-        ModuleManager.debugMode = debugMode;
-        ModuleManager.init(appContext, appId, isDebug, config);
+        com.tencent.bugly.b.a = debugMode;
+        com.tencent.bugly.b.a(appContext, appId, isDebug, config);
     }
 
 

@@ -4,15 +4,15 @@ import com.melvario.postgraduate.data.model.HomeHotModel
 import com.melvario.postgraduate.data.model.HomeModel
 import retrofit2.Call
 import retrofit2.http.Path
-import retrofit2.v.f
-import retrofit2.v.n
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 interface HomeService {
 
-    @n("app/index5")
+    @POST("app/index5")
     fun getHomeIndex(): Call<HomeModel>
 
-    @f("app/course/page/{id}")
+    @GET("app/course/page/{id}")
     fun getCoursePage(@Path("id") id: Int): Call<HomeHotModel>
 
 }

@@ -173,17 +173,17 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Clic
         if (sourceId == 1) {
             HomeFragment fragment = mFragment;
             if (fragment != null) {
-                fragment.onActionTextClick();
+                fragment.openCourseSearch();
             }
         } else if (sourceId == 2) {
             HomeFragment fragment = mFragment;
             if (fragment != null) {
-                fragment.onFirstActionImageClick();
+                fragment.openMessageList();
             }
         } else if (sourceId == 3) {
             HomeFragment fragment = mFragment;
             if (fragment != null) {
-                fragment.onSecondActionImageClick();
+                fragment.openCustomService();
             }
         }
     }

@@ -171,7 +171,7 @@ public class ItemHomeHotBindingImpl extends ItemHomeHotBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Any bit in 0x3 rebinds every view. The URL is null when the model is null.
-            BindingAdaptersKt.loadImage(this.ivCover, modelImageUrl, AppCompatResources.getDrawable(this.ivCover.getContext(), 2131230883));
+            BindingAdaptersKt.setImageUrl(this.ivCover, modelImageUrl, AppCompatResources.getDrawable(this.ivCover.getContext(), 2131230883));
             TextViewBindingAdapter.setText(this.priceText, priceLabel);
             TextViewBindingAdapter.setText(this.buysText, buysLabel);
             TextViewBindingAdapter.setText(this.tvName, modelName);
@@ -180,7 +180,7 @@ public class ItemHomeHotBindingImpl extends ItemHomeHotBinding {
         }
         // The text flag is set only on full invalidation, because it does not depend on the model.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdaptersKt.setTextFlag(this.priceText, true);
+            BindingAdaptersKt.setMiddleTransverseLine(this.priceText, true);
         }
     }
 }

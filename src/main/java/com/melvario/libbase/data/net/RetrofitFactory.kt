@@ -21,7 +21,7 @@ class RetrofitFactory private constructor() {
 
     init {
         retrofit = Retrofit.Builder()
-            .baseUrl("https://www.server.example:8105/")
+            .baseUrl(System.getProperty("app.baseUrl", "https://www.server.example:8105/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(buildOkHttpClient())
             .build()

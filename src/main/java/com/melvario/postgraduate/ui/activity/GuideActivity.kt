@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.viewpager.widget.ViewPager
-import com.melvario.libbase.ext.click
-import com.melvario.libbase.ext.hide
-import com.melvario.libbase.ext.openActivity
-import com.melvario.libbase.ext.show
+import com.melvario.libbase.ext.gone
+import com.melvario.libbase.ext.onClick
+import com.melvario.libbase.ext.startActivity
+import com.melvario.libbase.ext.visible
 import com.melvario.libbase.ui.activity.BaseActivity
 import com.melvario.postgraduate.R
 import com.melvario.postgraduate.ui.adapter.GuidePagerAdapter
@@ -33,9 +33,9 @@ class GuideActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 // Index 2 is the third page. Swiping away from it hides the button again.
                 if (position == 2) {
-                    findViewById<Button>(R.id.mBtGuideNext).show()
+                    findViewById<Button>(R.id.mBtGuideNext).visible()
                 } else {
-                    findViewById<Button>(R.id.mBtGuideNext).hide()
+                    findViewById<Button>(R.id.mBtGuideNext).gone()
                 }
             }
 
@@ -55,8 +55,8 @@ class GuideActivity : BaseActivity() {
         }
 
 
-        findViewById<Button>(R.id.mBtGuideNext).click {
-             openActivity(MainActivity::class.java)
+        findViewById<Button>(R.id.mBtGuideNext).onClick {
+             startActivity(MainActivity::class.java)
         }
     }
 

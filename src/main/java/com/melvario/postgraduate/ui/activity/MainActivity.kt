@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melvario.libbase.common.AppManager
-import com.melvario.libbase.ext.removeShiftMode
+import com.melvario.libbase.ext.disableShiftMode
 import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseActivity
 import com.melvario.libbase.util.SPUtil
@@ -61,8 +61,8 @@ class MainActivity : BaseActivity() {
 
     override fun initData() {
         // Both observers are shared singletons and are bound to this activity's lifecycle.
-        LiveEventBus.get<Any>("ACTION_APP_LOGOUT").b(this, LogoutObserver.instance)
-        LiveEventBus.get<Any>("ACTION_APP_LOGOFF").b(this, LogoffObserver.instance)
+        LiveEventBus.get<Any>("ACTION_APP_LOGOUT").observe(this, LogoutObserver.instance)
+        LiveEventBus.get<Any>("ACTION_APP_LOGOFF").observe(this, LogoffObserver.instance)
         // 标记主页只第一次打开
         SPUtil.setFirstOpen(false)
         // 崩溃采集
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity() {
 
     private fun initBottomNav() {
         findViewById<BottomNavigationView>(R.id.mBnvMain).itemIconTintList = null
-        findViewById<BottomNavigationView>(R.id.mBnvMain).removeShiftMode()
+        findViewById<BottomNavigationView>(R.id.mBnvMain).disableShiftMode()
 
         findViewById<BottomNavigationView>(R.id.mBnvMain).setOnNavigationItemSelectedListener { item: MenuItem ->
             when (item.itemId) {

@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
 import com.melvario.libbase.common.AppManager
-import com.melvario.libbase.ext.openActivity
+import com.melvario.libbase.ext.startActivity
 import com.melvario.libbase.ui.activity.BaseActivity
 import com.melvario.libbase.util.SPUtil
 import com.melvario.postgraduate.R
@@ -78,7 +78,7 @@ class SplashActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun initData() {
-        AppManager.getInstance().setVersionName("2.0.7")
+        AppManager.getInstance().versionName = "2.0.7"
         // On first open the policy dialog must be accepted before permissions are checked.
         // Declining it closes the splash screen.
         if (SPUtil.isFirstOpen()) {
@@ -131,9 +131,9 @@ class SplashActivity : BaseActivity() {
         // isFirstOpen stays true until MainActivity.initData clears it, so the guide is shown
         // again until the main screen has been reached.
         if (SPUtil.isFirstOpen()) {
-            openActivity(GuideActivity::class.java)
+            startActivity(GuideActivity::class.java)
         } else {
-            openActivity(MainActivity::class.java)
+            startActivity(MainActivity::class.java)
         }
     }
 

@@ -18,7 +18,7 @@ class BannerAdvertisementImageAdapter : ImageLoader() {
             .load(advertisementUrl)
             .apply(
                 RequestOptions()
-                    .Y(R.mipmap.icon_default_graduate_home_banner)
+                    .placeholder(R.mipmap.icon_default_graduate_home_banner)
             )
             .into(imageView)
     }

@@ -31,7 +31,7 @@ class GuidePagerAdapter : PagerAdapter() {
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val imageView = ImageView(AppManager.getInstance().appContext)
+        val imageView = ImageView(AppManager.getInstance().getAppContext())
 
         // 设置图片填充整个容器
         imageView.layoutParams = ViewGroup.LayoutParams(

@@ -17,10 +17,10 @@ class HomeHotAdapter : BaseQuickAdapter<HomeHotModel, BaseViewHolder>(R.layout.i
     }
 
 
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         // Attaches a data binding to the item view, which getBinding in convert relies on.
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
-        super.R(viewHolder, position)
+        super.onItemViewHolderCreated(viewHolder, viewType)
     }
 
 }

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melvario.libbase.ext.gone
-import com.melvario.libbase.ext.load
+import com.melvario.libbase.ext.loadImg
 import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ext.visible
 import com.melvario.libbase.ui.fragment.BaseDataBindingFragment
@@ -83,13 +83,13 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
 
     override fun initData() {
         // This lets the layout binding call the open* handlers below.
-        mBinding.fragment = this
+        mBinding.setFragment(this)
         setupHomeBanner()
         setupAdvertisementBanner()
         setupNoNetworkView()
         mRvHomeQuickList.adapter = quickListAdapter
-        mBinding.mRvHotList.adapter = homeHotAdapter
-        mBinding.mTlHome.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mBinding.courseList.adapter = homeHotAdapter
+        mBinding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(p0: TabLayout.Tab?) {}
 
             override fun onTabUnselected(p0: TabLayout.Tab?) {
@@ -117,24 +117,24 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
         })
         // Pins the tab bar below the top bar once it scrolls up, and puts it back when the list scrolls down again
         mBinding.scrollContent.setOnScrollChangeListener { _: NestedScrollView?, _: Int, _: Int, _: Int, _: Int ->
-            if (mBinding.mTlHome.parent == mBinding.frameContainer) {
+            if (mBinding.tabs.parent == mBinding.frameContainer) {
                 val array = IntArray(2)
-                mBinding.mTlHome.getLocationInWindow(array)
+                mBinding.tabs.getLocationInWindow(array)
                 // The tab bar moves into linearContainer at index 1 once its top in the window is
                 // within dp_58 of the top edge, or above it.
                 if (array[1] - resources.getDimensionPixelOffset(com.baijiayun.videoplayer.ui.R.dimen.dp_58) <= 0) {
-                    (mBinding.mTlHome.parent as ViewGroup).removeView(mBinding.mTlHome)
-                    mBinding.linearContainer.addView(mBinding.mTlHome, 1)
+                    (mBinding.tabs.parent as ViewGroup).removeView(mBinding.tabs)
+                    mBinding.linearContainer.addView(mBinding.tabs, 1)
                 }
             } else {
                 val array = IntArray(2)
-                mBinding.mRvHotList.getLocationInWindow(array)
+                mBinding.courseList.getLocationInWindow(array)
                 // It moves back only when the hot list's top sits at least dp_98 below the top.
                 // The two checks measure different views against different offsets, so one scroll
                 // position does not flip the bar back and forth.
                 if (array[1] - resources.getDimensionPixelOffset(com.baijiayun.videoplayer.ui.R.dimen.dp_98) >= 0) {
-                    (mBinding.mTlHome.parent as ViewGroup).removeView(mBinding.mTlHome)
-                    mBinding.frameContainer.addView(mBinding.mTlHome, 1)
+                    (mBinding.tabs.parent as ViewGroup).removeView(mBinding.tabs)
+                    mBinding.frameContainer.addView(mBinding.tabs, 1)
                 }
             }
         }
@@ -186,12 +186,13 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
 
     @SuppressLint("SetTextI18n")
     private fun loadHomeData() {
-        viewModel.getHomeData().observe(this, Observer {
+        mViewModel.getHomeData().observe(this, Observer {
 
             quickListAdapter.setNewData(it.topics)
             // The whole home response is cached as JSON, not just the topics, even though the key
             // is named for the quick list.
             DiskCache.put("home_quick_list", Gson().toJson(it))
+            mBinding.tabs.removeAllTabs()
             it.enters.forEach { enter ->
                 val tab = LayoutInflater.from(context).inflate(R.layout.item_home_tab, null)
                 val tv = tab.findViewById<TextView>(R.id.tab)
@@ -204,14 +205,14 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
                     // which widens the label to leave room for the badge image.
                     tv.text = "　${tv.text.toString()}　"
                     ivHot.visible()
-                    ivHot.load(enter.hotImage)
+                    ivHot.loadImg(enter.hotImage)
                 }
-                mBinding.mTlHome.newTab().run {
+                mBinding.tabs.newTab().run {
                     // The tag holds enterId, and onTabSelected casts it to Int and passes it to
                     // loadHotList. Tab selection therefore depends on enterId being an Int.
                     tag = enter.enterId
                     customView = tab;
-                    mBinding.mTlHome.addTab(this)
+                    mBinding.tabs.addTab(this)
                 }
             }
             // Clearing before addAll makes a reload replace the items rather than append them. The
@@ -232,7 +233,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
     }
 
     private fun loadHotList(position: Int) {
-        viewModel.getHotData(position).observe(this, Observer {
+        mViewModel.getHotData(position).observe(this, Observer {
             // For an empty list the data is still replaced, so old items clear before the no-data
             // view is attached.
             if (it.list.isEmpty()) {
@@ -270,7 +271,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
             }
             3 -> {
                 startActivity(Intent(activity, InformationDetailActivity::class.java).apply {
-                    putExtra("infoId", value)
+                    putExtra("infoId", value.toInt())
                 }
                 )
             }
