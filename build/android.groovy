@@ -35,10 +35,11 @@ def system = session.container.lookup(org.eclipse.aether.RepositorySystem)
 def repoSession = session.repositorySession
 def repos = project.remoteProjectRepositories
 def known = project.artifacts.collectEntries { ["${it.groupId}:${it.artifactId}".toString(), it] }
+def skipped = (project.properties['android.aarExcludes'] ?: '').split(/\s+/).findAll { it }
 def versions = [:]
 def pending = []
 def want = { String ga, String v ->
-    if (known.containsKey(ga) || ga.startsWith('com.android.support:')) return
+    if (known.containsKey(ga) || skipped.any { ga == it || ga.startsWith(it + ':') }) return
     v = v.replaceAll(/[\[\]()]/, '').split(',')[0]
     def old = versions[ga]
     if (old == null || new org.apache.maven.artifact.versioning.ComparableVersion(v) >
