@@ -121,7 +121,8 @@ final class CourseHandlers {
                     "realPrice", money(p.realPrice), "buys", p.buys, "counts", String.valueOf(st.lessons(p)),
                     "teacherName", st.teacherNames(p), "type", String.valueOf(p.ctype),
                     "referenceType", String.valueOf(p.ctype),
-                    "activityIcon", p.activityList.isEmpty() ? "" : st.base + "files/img/activity.png"));
+                    "activityIcon", p.activityList.isEmpty() ? "" : st.base + "files/img/activity.png",
+                    "content", new ArrayList<Object>(), "last", false));
         }
         List<Object> categories = new ArrayList<Object>();
         for (Category c : st.seed.categories) {
@@ -302,7 +303,8 @@ final class CourseHandlers {
             Product p = st.product(b.cid, b.type);
             items.add(mapOf("referenceName", p.name, "referenceId", p.cid, "effectTime", b.effectTime,
                     "referenceType", p.ctype, "processor", st.processor(u, p), "teacherName", st.teacherNames(p),
-                    "expired", expired ? "1" : "0", "imageUrl", p.imageUrl));
+                    "expired", expired ? "1" : "0", "imageUrl", p.imageUrl, "content", new ArrayList<Object>(),
+                    "last", false));
         }
         return mapOf("course", page(items, r.integer("page", 0), r.integer("size", 10)));
     }
@@ -346,7 +348,7 @@ final class CourseHandlers {
             if (item == null) continue;
             items.add(mapOf("linkUrl", item.url, "courseName", c.name, "courseId", c.cid, "syllabusName", item.name,
                     "syllabusId", item.syllabusId, "url", item.url, "scanTime", String.valueOf(p.scanTime),
-                    "lastTime", State.fmt(p.lastTime)));
+                    "lastTime", State.fmt(p.lastTime), "content", new ArrayList<Object>(), "last", false));
         }
         return mapOf("pages", page(items, r.integer("page", 0), r.integer("size", 10)));
     }

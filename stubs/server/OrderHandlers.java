@@ -344,7 +344,8 @@ final class OrderHandlers {
             int sum = p.ctype == 1 ? p.courseIds.size() : st.lessons(p);
             Map<String, Object> m = mapOf("type", p.ctype, "collect_id", c.collectId, "c_id", p.cid,
                     "on_sale", p.onSale, "image", p.imageUrl, "create_time", c.createTime, "name", p.name,
-                    "price", p.price, "realPrice", p.realPrice, "sum_count", sum);
+                    "price", p.price, "realPrice", p.realPrice, "sum_count", sum,
+                    "content", new ArrayList<Object>(), "last", false);
             String prefix = p.ctype == 1 ? "class" : "course";
             m.put(prefix + "Name", p.name);
             m.put(prefix + "Image", p.imageUrl);
@@ -361,7 +362,8 @@ final class OrderHandlers {
         User u = r.user();
         List<Object> list = new ArrayList<Object>();
         for (Message m : u.messages) {
-            list.add(mapOf("imgUrl", m.imgUrl, "ctype", m.ctype, "cid", m.cid, "cname", m.cname, "time", m.time));
+            list.add(mapOf("imgUrl", m.imgUrl, "ctype", m.ctype, "cid", m.cid, "cname", m.cname, "time", m.time,
+                    "content", new ArrayList<Object>(), "last", false));
         }
         Map<String, Object> page = page(list, r.integer("page", 0), r.integer("size", 10));
         int from = r.integer("page", 0) * r.integer("size", 10);
@@ -382,7 +384,7 @@ final class OrderHandlers {
     /** {page, size, infoClassifyId}: a parent id lists its children's articles too. */
     private static Object articles(Req r) {
         State st = r.state;
-        int id = r.integer("infoClassifyId", -1);
+        int id = r.integer("infoClassifyId", r.integer("id", -1));
         List<Integer> ids = new ArrayList<Integer>();
         ids.add(id);
         for (InfoClassify c : st.seed.infoClassifies) {

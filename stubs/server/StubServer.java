@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  * (code 0 success, 401 not logged in, anything else an error the app shows as a toast).
  */
 public class StubServer {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final Charset UTF8 = Charset.forName("UTF-8");
     static final Charset LATIN1 = Charset.forName("ISO-8859-1");
 
