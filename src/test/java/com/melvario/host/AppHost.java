@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -37,6 +40,7 @@ import server.StubServer;
 public final class AppHost {
     private static StubServer server;
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private static final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     private AppHost() {
     }
@@ -145,8 +149,7 @@ public final class AppHost {
             Activity activity = controller.get();
             ShadowActivity shadow = shadowOf(activity);
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request != null) {
-                shadow.resetLastRequestedPermission();
+            if (request != null && answered.add(request)) {
                 shadowOf(app()).grantPermissions(request.requestedPermissions);
                 int[] grants = new int[request.requestedPermissions.length];
                 java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
