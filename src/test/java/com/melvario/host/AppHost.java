@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,11 +18,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.melvario.libbase.common.AppManager;
+import com.melvario.libbase.util.SPUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +48,35 @@ public final class AppHost {
     private static final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     private AppHost() {
+    }
+
+    /**
+     * Called before each test of the app: the sandbox keeps the app's static state from the
+     * previous test's Application, so the parts that hold it are pointed at this test's one.
+     */
+    public static void reset() {
+        started.clear();
+        answered.clear();
+        try {
+            for (String owner : new String[] {"com.alibaba.android.arouter.launcher.ARouter",
+                    "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(owner).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
+            com.alibaba.android.arouter.launcher.ARouter.init(app());
+            Field stack = AppManager.class.getDeclaredField("mActivityStack$delegate");
+            stack.setAccessible(true);
+            ((java.util.Stack<?>) ((kotlin.Lazy<?>) stack.get(AppManager.Companion.getInstance())).getValue()).clear();
+            Field sp = SPUtil.class.getDeclaredField("sp$delegate");
+            sp.setAccessible(true);
+            Object lazy = sp.get(null);
+            Field value = lazy.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(lazy, PreferenceManager.getDefaultSharedPreferences(app()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The server stand-in, started once; the app's RetrofitFactory reads its URL from app.baseUrl. */

@@ -3,6 +3,7 @@ package com.melvario.libbase.util;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.melvario.host.AppHost;
 import com.melvario.host.HostActivity;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SPUtilTest {
     @Before
     public void setUp() {
+        AppHost.reset();
         Robolectric.buildActivity(HostActivity.class).setup();
     }
 

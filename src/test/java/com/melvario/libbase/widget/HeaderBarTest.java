@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.melvario.host.AppHost;
 import com.melvario.host.HostActivity;
 import com.melvario.libbase.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeaderBarTest {
-    private final HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+    private HostActivity activity;
+
+    @Before
+    public void setUp() {
+        AppHost.reset();
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+    }
 
     @Test
     public void readsItsAttributes() {

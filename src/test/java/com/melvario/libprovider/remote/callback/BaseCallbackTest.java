@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.melvario.host.AppHost;
 import com.melvario.host.HostActivity;
 import com.melvario.libbase.util.SPUtil;
 import com.melvario.libprovider.data.model.BaseModel;
@@ -50,8 +50,8 @@ public class BaseCallbackTest {
 
     @Before
     public void setUp() {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        ARouter.init(activity.getApplication());
+        AppHost.reset();
+        Robolectric.buildActivity(HostActivity.class).setup().get();
         call = new Retrofit.Builder().baseUrl("http://127.0.0.1/")
                 .addConverterFactory(GsonConverterFactory.create()).build()
                 .create(Api.class).ping();
