@@ -292,7 +292,7 @@ public class ActivityEditAddressBindingImpl extends ActivityEditAddressBinding i
         CompoundButtonBindingAdapter.setChecked(this.defaultAddressSwitch, addressModelDefaultAddressInt1);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-        BindingAdaptersKt.setTitle(this.mboundView1, headerTitle);
+        BindingAdaptersKt.titleText(this.mboundView1, headerTitle);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, addressModelName);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, addressModelPhone);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, addressModelAddtional);

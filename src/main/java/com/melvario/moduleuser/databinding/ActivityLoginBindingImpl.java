@@ -265,7 +265,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements In
         // Only the full rebind from invalidateAll attaches click listeners and text watchers, so
         // they are set once and not re-added on each text change.
         if ((dirtyFlags & 8) != 0L) {
-            this.verifyButton.setOnClickListener(this.sendCodeClickListener);
+            this.lgVerifyButton.setOnClickListener(this.sendCodeClickListener);
             TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneWatcher);
             this.registerText.setOnClickListener(this.registerTextClickListener);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
@@ -340,7 +340,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements In
         super(bindingComponent, root, 0, (CheckBox) bindings[14], (FrameLayout) bindings[11], (FrameLayout) bindings[12], (LinearLayout) bindings[13], (VerifyButton) bindings[3]);
 
         // Clears the tags that mapBindings used to find these views.
-        this.verifyButton.setTag((Object) null);
+        this.lgVerifyButton.setTag((Object) null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.phoneInput = (EditText) bindings[1];

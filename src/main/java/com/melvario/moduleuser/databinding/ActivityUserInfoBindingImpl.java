@@ -228,7 +228,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding impleme
         }
         if (dirtyFlagsAndUserModel != 0) {
 
-            com.melvario.libbase.ext.BindingAdaptersKt.loadImage(this.avatarImage, stringUserModelStuImage, null);
+            com.melvario.libbase.ext.BindingAdaptersKt.setImageUrl(this.avatarImage, stringUserModelStuImage, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.realNameText, stringUserModelRealName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, stringUserModelPhone);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.examTimeText, stringUserModelExamTime);

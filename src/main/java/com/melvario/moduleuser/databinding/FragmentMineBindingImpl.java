@@ -350,7 +350,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements Inde
         }
         if (dirtyFlagsAndUserModel != 0) {
 
-            com.melvario.moduleuser.binding.AvatarLoader.loadAvatar(this.avatarImage, stringUserModelStuImage);
+            com.melvario.moduleuser.binding.AvatarLoaderKt.setHeadImageUrl(this.avatarImage, stringUserModelStuImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, stringUserModelRealName);
         }
     }

@@ -63,7 +63,7 @@ public class ItemCouponBindingImpl extends ItemCouponBinding  {
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[6]
             );
-        this.rootLayout.setTag(null);
+        this.couponBackground.setTag(null);
         this.couponTypeView = (android.widget.TextView) bindings[1];
         this.couponTypeView.setTag(null);
         this.validPeriodView = (android.widget.TextView) bindings[2];

@@ -14,7 +14,7 @@ import com.melvario.moduleuser.data.model.HelpCenterModel
 import com.melvario.moduleuser.data.model.UpdateStuInfoModel
 import com.melvario.moduleuser.data.model.UserModel
 import java.io.File
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -88,7 +88,7 @@ class UserRepository {
             // OkHttp reads the file only when the body is written, so the file must still exist
             // when the request actually runs. Every image is declared as image/png, whatever its
             // real format.
-            val requestBody = RequestBody.create("image/png".toMediaTypeOrNull(), File(path))
+            val requestBody = RequestBody.create(MediaType.parse("image/png"), File(path))
             // All parts share the field name "files". The file name comes from the clock, so
             // images handled within the same millisecond get the same name while staying separate
             // parts.
@@ -405,7 +405,7 @@ class UserRepository {
         if (updateStuModel.filePath != null) {
             // filePath needs !! because the null check above cannot smart-cast it.
             val requestBody =
-                    RequestBody.create("image/png".toMediaTypeOrNull(), File(updateStuModel.filePath!!))
+                    RequestBody.create(MediaType.parse("image/png"), File(updateStuModel.filePath!!))
             // The single part is named "file", unlike the "files" field used for feedback images.
             val part = MultipartBody.Part.createFormData(
                     "file",

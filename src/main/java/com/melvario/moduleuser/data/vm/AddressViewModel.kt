@@ -13,17 +13,13 @@ import com.melvario.moduleuser.repository.AddressRepository
  */
 class AddressViewModel(private val mRepository: AddressRepository) : ViewModel() {
     fun deleteAddress(id: Int): LiveData<BaseModel> {
-        return mRepository.deleteAddress(id = id)
+        return mRepository.deleteAddress(addressId = id)
     }
 
     fun getAddressById(id: Int): LiveData<AddressModel> {
-        return mRepository.getAddress(id = id)
+        return mRepository.getAddress(addressId = id)
     }
 
-    /**
-     * Screen field names differ from the repository's: address becomes location and addtional
-     * becomes location_detail.
-     */
     fun updateAddress(
         id: Int,
         name: String,
@@ -33,12 +29,12 @@ class AddressViewModel(private val mRepository: AddressRepository) : ViewModel()
         isDefault: Int
     ): LiveData<BaseModel> {
         return mRepository.updateAddress(
-            id = id,
+            addressId = id,
             name = name,
             phone = phone,
-            location = address,
-            location_detail = addtional,
-            isDefault = isDefault
+            address = address,
+            addtional = addtional,
+            defaultAddress = isDefault
         )
     }
 
@@ -59,9 +55,9 @@ class AddressViewModel(private val mRepository: AddressRepository) : ViewModel()
         return mRepository.addAddress(
             name = name,
             phone = phone,
-            location = address,
-            location_detail = addtional,
-            isDefault = isDefault
+            address = address,
+            addtional = addtional,
+            defaultAddress = isDefault
         )
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.tauth.UiError
 
 class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
     fun getCoupon(pageNumber: Int, pageSize: Int): LiveData<CouponModel> {
-        return mRepository.getCoupons(pageNumber = pageNumber, pageSize = pageSize)
+        return mRepository.getCoupons(status = pageNumber, page = pageSize)
     }
 
     fun getHelpCenter(): LiveData<HelpCenterModel> {
@@ -40,7 +40,7 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
     }
 
     fun loginByAuthCode(code: String): LiveData<UserModel> {
-        return mRepository.loginWithCode(authCode = code)
+        return mRepository.loginWithCode(code = code)
     }
 
     fun logout(): LiveData<BaseModel> {
@@ -91,9 +91,9 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
         val authListener = AuthListener(map = ArrayMap(), data = data)
         Tencent.createInstance(
             "YOUR_QQ_APP_ID",
-            AppManager.getInstance().getCurrentActivity().getApplicationContext()
+            AppManager.getInstance().currentActivity().getApplicationContext()
         ).login(
-            AppManager.getInstance().getCurrentActivity(),
+            AppManager.getInstance().currentActivity(),
             "all",
             authListener
         )
@@ -126,7 +126,7 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
     }
     //登录
     fun loginByPassword(username: String, password: String): LiveData<UserModel> {
-        return mRepository.login(phone = username, password = password)
+        return mRepository.login(username = username, password = password)
     }
 
     /**
@@ -137,13 +137,13 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
     }
 
     fun sendPasswordReset(phoneNumber: String) {
-        mRepository.sendResetCode(phone = phoneNumber)
+        mRepository.sendResetCode(phoneNumber = phoneNumber)
     }
 
     //注册
     fun register(phoneNumber: String, verifyCode: String, password: String): LiveData<BaseModel> {
         return mRepository.registerByPhone(
-            phone = phoneNumber,
+            phoneNumber = phoneNumber,
             verifyCode = verifyCode,
             password = password
         )
@@ -173,14 +173,14 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
 
     fun authWeChat() {
         val iwxapi = WXAPIFactory.createWXAPI(
-            AppManager.getInstance().getCurrentActivity().getApplicationContext(),
+            AppManager.getInstance().currentActivity().getApplicationContext(),
             "YOUR_WECHAT_APP_ID",
             true
         )
         // Stops with a toast when WeChat is missing, so no request is sent.
         if (!iwxapi.isWXAppInstalled()) {
             Toast.makeText(
-                AppManager.getInstance().getCurrentActivity().getApplicationContext(),
+                AppManager.getInstance().currentActivity().getApplicationContext(),
                 "需要先安装微信",
                 Toast.LENGTH_SHORT
             ).show()
@@ -200,7 +200,7 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
         feedback: String,
         selectImgs: List<LocalMedia>
     ): LiveData<BaseModel> {
-        return mRepository.submitFeedback(phone = phone, text = feedback, localImages = selectImgs)
+        return mRepository.submitFeedback(phone = phone, feedback = feedback, selectImgs = selectImgs)
     }
 
     //试听
@@ -223,9 +223,9 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
     ): LiveData<BaseModel> {
         return mRepository.resetPassword(
             phone = phone,
-            validateCode = verificationCode,
-            password = newPassword,
-            conPassword = conNewPassword
+            verificationCode = verificationCode,
+            newPassword = newPassword,
+            conNewPassword = conNewPassword
         )
     }
 }

@@ -35,7 +35,7 @@ class AccountBindPhoneActivity : BaseMVVMActivity<UserViewModel>() {
         when (v.id) {
             R.id.mVbAccountBindPhone -> {
                 val phone = mEtAccountBindPhonePhone.text.toString().trim()
-                viewModel.sendVerifyCode(phone)
+                mViewModel.sendVerifyCode(phone)
                 // The countdown starts as soon as the request is sent, without waiting for its
                 // result.
                 mVbAccountBindPhone.startCountDown()
@@ -49,9 +49,9 @@ class AccountBindPhoneActivity : BaseMVVMActivity<UserViewModel>() {
         val code = mEtAccountBindPhoneVerifyCode.text.toString()
         // Only code 0 stores the phone and closes the screen; any other code keeps it open for
         // another try.
-        viewModel.checkVerifyCode(phone, code).observe(this, Observer {
+        mViewModel.checkVerifyCode(phone, code).observe(this, Observer {
             if (it.code == 0){
-                SPUtil.userPhone = phone
+                SPUtil.setUserPhone(phone)
                 toast("绑定成功")
                 finish()
             }

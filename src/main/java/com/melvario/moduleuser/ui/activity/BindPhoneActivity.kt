@@ -35,7 +35,7 @@ class BindPhoneActivity : BaseMVVMActivity<UserViewModel>() {
         when (v.id) {
             R.id.mVbBindPhone -> {
                 val phone = mEtBindPhonePhone.text.toString()
-                viewModel.resendVerifyCode(phone)
+                mViewModel.resendVerifyCode(phone)
                 mVbBindPhone.startCountDown()
             }
             R.id.mBtBindPhone -> {
@@ -43,7 +43,7 @@ class BindPhoneActivity : BaseMVVMActivity<UserViewModel>() {
                 val code = mEtBindPhoneVerifyCode.text.toString()
                 // The other four values come from the launching intent; any missing extra is
                 // passed on as null.
-                viewModel.registerStudent(phone, code, intent.getStringExtra("otherType"), intent.getStringExtra("realName"),
+                mViewModel.registerStudent(phone, code, intent.getStringExtra("otherType"), intent.getStringExtra("realName"),
                         intent.getStringExtra("stuImage"), intent.getStringExtra("openid")).observe(this, TokenObserver)
             }
         }
@@ -55,7 +55,7 @@ class BindPhoneActivity : BaseMVVMActivity<UserViewModel>() {
         override fun onChanged(it: UserModel) {
             // A null token stores nothing and stays on this screen.
             if (it.token != null) {
-                SPUtil.userId = it.token!!
+                SPUtil.setUserId(it.token!!)
                 // The token is saved as userId before navigating, so the main screen can read it.
                 ARouter.getInstance().build("/moduleApp/main")
                         .withInt("select_page", 3)

@@ -64,10 +64,10 @@ class CouponActivity : BaseDataBindingActivity<UserViewModel, ActivityCouponBind
     }
 
     private fun initTabs() {
-        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText("未使用").setTag(0))
-        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText("已使用").setTag(1))
-        mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText("已过期").setTag(2))
-        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mBinding.mTlCoupon.addTab(mBinding.mTlCoupon.newTab().setText("未使用").setTag(0))
+        mBinding.mTlCoupon.addTab(mBinding.mTlCoupon.newTab().setText("已使用").setTag(1))
+        mBinding.mTlCoupon.addTab(mBinding.mTlCoupon.newTab().setText("已过期").setTag(2))
+        mBinding.mTlCoupon.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
@@ -91,8 +91,8 @@ class CouponActivity : BaseDataBindingActivity<UserViewModel, ActivityCouponBind
 
     private fun loadData() {
         // The adapter gets the current status before the request, not when the data arrives.
-        adapter.status = status
-        viewModel.getCoupon(status, pageIndex).observe(this, object : Observer<CouponModel> {
+        adapter.setStatus(status)
+        mViewModel.getCoupon(status, pageIndex).observe(this, object : Observer<CouponModel> {
             override fun onChanged(t: CouponModel) {
                 // A refresh stops the spinner and replaces the rows; a load-more appends them and
                 // then marks the load complete.

@@ -5,7 +5,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.moduleuser.R
 import com.melvario.moduleuser.data.model.AddressModel
@@ -28,11 +28,11 @@ class EditAddressActivity : BaseDataBindingActivity<AddressViewModel, ActivityEd
 
     override fun initView() {
         mBinding?.let {
-            it.activity = this
+            it.setActivity(this)
             // The switch stores 1 or 0 in the bound model, and saveAddress sends that value
             // unchanged.
             it.defaultAddressSwitch.setOnCheckedChangeListener { _, isChecked ->
-                mBinding?.address?.defaultAddress = if (isChecked) 1 else 0
+                mBinding?.addressModel?.defaultAddress = if (isChecked) 1 else 0
             }
         }
     }
@@ -40,10 +40,10 @@ class EditAddressActivity : BaseDataBindingActivity<AddressViewModel, ActivityEd
     override fun initData() {
         // A new address starts as an empty model. Otherwise the bound model is replaced when the
         // server result arrives.
-        if (addressId == -1) mBinding?.address = AddressModel()
+        if (addressId == -1) mBinding?.setAddressModel(AddressModel())
         else
             mViewModel.getAddressById(addressId).observe(this, {
-                mBinding?.address = it.`object`
+                mBinding?.setAddressModel(it.`object`)
             })
     }
 
@@ -54,7 +54,7 @@ class EditAddressActivity : BaseDataBindingActivity<AddressViewModel, ActivityEd
         showLoadingDialog()
         mViewModel.deleteAddress(addressId).observe(this, {
             dismissLoadingDialog()
-            showToast("删除成功")
+            toast("删除成功")
             finish()
         })
     }
@@ -63,8 +63,8 @@ class EditAddressActivity : BaseDataBindingActivity<AddressViewModel, ActivityEd
      * 根据 id 是否为 -1 决定是添加地址还是修改地址
      */
     fun saveAddress() {
-        mBinding?.address?.let { address ->
-            if (address.phone.length != 11) showToast("请输入正确的手机号")
+        mBinding?.addressModel?.let { address ->
+            if (address.phone.length != 11) toast("请输入正确的手机号")
             else {
                 showLoadingDialog()
                 if (addressId == -1) mViewModel.addAddress(
@@ -74,7 +74,7 @@ class EditAddressActivity : BaseDataBindingActivity<AddressViewModel, ActivityEd
                     // code is 0, so a failed save leaves the form open for another try.
                     dismissLoadingDialog()
                     if (it.code == 0) {
-                        showToast("添加地址成功")
+                        toast("添加地址成功")
                         finish()
                     }
                 })
@@ -83,7 +83,7 @@ class EditAddressActivity : BaseDataBindingActivity<AddressViewModel, ActivityEd
                 ).observe(this, {
                     dismissLoadingDialog()
                     if (it.code == 0) {
-                        showToast("修改地址成功")
+                        toast("修改地址成功")
                         finish()
                     }
                 })
@@ -123,11 +123,11 @@ class EditAddressActivity : BaseDataBindingActivity<AddressViewModel, ActivityEd
         val pvOptions = OptionsPickerBuilder(
             this, OnOptionsSelectListener { options1, options2, options3, _ ->
                 val addressString = "${provinces[options1]} ${cities[options1][options2]} ${districts[options1][options2][options3]}"
-                mBinding?.address?.address = addressString
+                mBinding?.addressModel?.address = addressString
             }
         ).build<String>()
-        pvOptions.z(provinces, cities, districts)
-        pvOptions.u()
+        pvOptions.setPicker(provinces, cities, districts)
+        pvOptions.show()
     }
 
     override fun createViewModel(): AddressViewModel {

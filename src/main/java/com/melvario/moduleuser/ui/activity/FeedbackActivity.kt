@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PictureSelector
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.moduleuser.R
 import com.melvario.moduleuser.data.vm.UserViewModel
@@ -73,7 +73,7 @@ class FeedbackActivity : BaseMVVMActivity<UserViewModel>() {
                 // The dialog closes in both branches, but the screen finishes only on code 0.
                 if (it.code == 0) {
                     dismissLoadingDialog()
-                    showToast("反馈成功")
+                    toast("反馈成功")
                     finish()
                 } else dismissLoadingDialog()
             })

@@ -2,7 +2,7 @@ package com.melvario.moduleuser.ui.activity
 
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.moduleuser.R
 import com.melvario.moduleuser.data.vm.UserViewModel
@@ -31,7 +31,7 @@ class ForgetPwdActivity : BaseMVVMActivity<UserViewModel>() {
         super.onClick(v)
         when (v.id) {
             R.id.mVbForgetPwd -> {
-                mVbForgetPwd.g() // 发送验证码前直接开启计时
+                mVbForgetPwd.startCountDown() // 发送验证码前直接开启计时
                 // The phone number is sent exactly as typed, without trimming or a length check.
                 val phone = mEtForgetPwdPhone.text.toString()
                 mViewModel.resendVerifyCode(phone)
@@ -46,7 +46,7 @@ class ForgetPwdActivity : BaseMVVMActivity<UserViewModel>() {
                 // place.
                 mViewModel.changePassword(phone, verifyCode, newPassword, confirmPassword).observe(this, {
                     if (it.code == 0) {
-                        showToast("找回成功")
+                        toast("找回成功")
                         finish()
                     }
                 })
@@ -56,6 +56,6 @@ class ForgetPwdActivity : BaseMVVMActivity<UserViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mVbForgetPwd.e() // 退出界面时停止验证码倒计时
+        mVbForgetPwd.cancelCountDown() // 退出界面时停止验证码倒计时
     }
 }

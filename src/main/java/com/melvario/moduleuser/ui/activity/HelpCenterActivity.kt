@@ -43,8 +43,8 @@ class HelpCenterActivity : BaseMVVMActivity<UserViewModel>() {
         mViewModel.getHelpCenter().observe(this, {
             // The cast requires the list to be a mutable list of HelpCenterModel at runtime.
             val data = it.list
-            adapter.c0(data as MutableList<HelpCenterModel>)
-            adapter.e(
+            adapter.setNewData(data as MutableList<HelpCenterModel>)
+            adapter.addData(
                 HelpCenterModel(
                     openType = 1,
                     typeName = "用户协议",
@@ -52,7 +52,7 @@ class HelpCenterActivity : BaseMVVMActivity<UserViewModel>() {
                     list = emptyList()
                 )
             )
-            adapter.e(
+            adapter.addData(
                 HelpCenterModel(
                     openType = 1,
                     typeName = "隐私政策",

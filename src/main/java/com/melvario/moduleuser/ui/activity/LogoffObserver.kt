@@ -17,7 +17,7 @@ internal class LogoffObserver(private val di: DialogInterface): Observer<BaseMod
     override fun onChanged(t: BaseModel) {
         di.dismiss()
         SPUtil.clearAll()
-        LiveEventBus.get<Any>("ACTION_APP_LOGOFF").a(0)
+        LiveEventBus.get<Any>("ACTION_APP_LOGOFF").post(0)
         ARouter.getInstance().build("/moduleApp/main")
             .withInt("select_page", 0)
             .navigation()

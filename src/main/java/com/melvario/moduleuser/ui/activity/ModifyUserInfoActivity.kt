@@ -23,15 +23,15 @@ class ModifyUserInfoActivity : BaseDataBindingActivity<UserViewModel, ActivityMo
 
     override fun initData() {
         val titleText = intent.getStringExtra("titleText")
-        binding.headerBar.titleTextView.text = titleText
+        mBinding.headerBar.titleTextView.text = titleText
 
         // The title must have at least two characters, or substring throws; the rest gets a
         // full-width colon.
-        binding.displayName = titleText?.substring(2) + "："
+        mBinding.setDisplayName(titleText?.substring(2) + "：")
     }
 
     override fun initView() {
-        binding.activity = this
+        mBinding.setActivity(this)
     }
 
     fun finishWithResult(dataText: String) {

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.jeremyliao.liveeventbus.a_2
-import com.melvario.libbase.ext.bindClickAction
-import com.melvario.libbase.ext.openActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.melvario.libbase.ext.onClick
+import com.melvario.libbase.ext.startActivity
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.moduleuser.R
 import com.melvario.moduleuser.data.model.AddressModel
@@ -38,12 +38,12 @@ class MyAddressActivity : BaseMVVMActivity<AddressViewModel>() {
                 text = "添加新地址"
                 setTextColor(Color.WHITE)
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-                bindClickAction {
-                    openActivity(this@MyAddressActivity, EditAddressActivity::class.java)
+                onClick {
+                    this@MyAddressActivity.startActivity(EditAddressActivity::class.java)
                 }
             }
-            h(footerView)
-            w()?.let {
+            addFooterView(footerView)
+            footerLayout?.let {
                 // The cast requires RecyclerView.LayoutParams; assigning the params back is what
                 // applies the new height and margins.
                 val layoutParams = it.layoutParams as RecyclerView.LayoutParams
@@ -67,11 +67,11 @@ class MyAddressActivity : BaseMVVMActivity<AddressViewModel>() {
                     arrayMap["address"] = addressModel.address
                     arrayMap["addtional"] = addressModel.addtional
                     arrayMap["defaultAddress"] = addressModel.defaultAddress
-                    a_2.a("ACTION_RESULT_SELECT_ADDRESS").a(arrayMap)
+                    LiveEventBus.get<Any>("ACTION_RESULT_SELECT_ADDRESS").post(arrayMap)
                     onBackPressed()
                 }
             }
-            c(R.id.textView4)
+            addChildClickViewIds(R.id.textView4)
             setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.textView4) {
                     val intent = Intent(this@MyAddressActivity, EditAddressActivity::class.java)
@@ -103,7 +103,7 @@ class MyAddressActivity : BaseMVVMActivity<AddressViewModel>() {
     override fun onClick(v: View) {
         super.onClick(v)
         if (v.id == R.id.mTvRight) {
-            openActivity(this, EditAddressActivity::class.java)
+            startActivity(EditAddressActivity::class.java)
         }
     }
 
@@ -113,8 +113,8 @@ class MyAddressActivity : BaseMVVMActivity<AddressViewModel>() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.getDefaultAddress().observe(this, {
-            mAdapter.b0(it.list)
+        mViewModel.getDefaultAddress().observe(this, {
+            mAdapter.setList(it.list)
         })
     }
 }

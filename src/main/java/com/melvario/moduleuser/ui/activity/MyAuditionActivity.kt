@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProviders
-import com.melvario.libbase.ext.bindClickListener
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.onClick
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.moduleuser.R
 import com.melvario.moduleuser.data.vm.UserViewModel
@@ -22,7 +22,7 @@ class MyAuditionActivity : BaseMVVMActivity<UserViewModel>() {
     }
 
     override fun initView() {
-        bindClickListener(findViewById<Button>(R.id.mBtAuditionExchange), this)
+        findViewById<Button>(R.id.mBtAuditionExchange).onClick(this)
     }
 
     override fun createViewModel(): UserViewModel {
@@ -37,16 +37,16 @@ class MyAuditionActivity : BaseMVVMActivity<UserViewModel>() {
                 val tempCode = exchangeCode.text.toString()
                 // An empty code is rejected with a toast and no request is made.
                 if (tempCode.isEmpty()) {
-                    showToast(this, "请输入兑换码")
+                    toast("请输入兑换码")
                     return
                 }
                 // On success the course name is shown in a dialog; the screen closes only after
                 // the user confirms it.
-                viewModel.getAuditionByCode(tempCode).observe(this, {
+                mViewModel.getAuditionByCode(tempCode).observe(this, {
                     val dialog = AuditionSuccessDialog()
-                    dialog.courseName = it.courseName
-                    dialog.onConfirm = {
-                        showToast(this, "兑换成功")
+                    dialog.setCourseName(it.courseName)
+                    dialog.setOnConfirm {
+                        toast("兑换成功")
                         finish()
                     }
                     dialog.show(supportFragmentManager, "")

@@ -5,11 +5,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProviders
-import com.alibaba.android.arouter.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bigkoo.pickerview.b.b_2
-import com.bigkoo.pickerview.d.g
-import com.melvario.libbase.ext.showToast
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.libbase.util.SPUtil
 import com.melvario.moduleuser.R
@@ -62,15 +62,15 @@ class PerfectingUserInfoActivity : BaseMVVMActivity<UserViewModel>(){
         when (v.id) {
             R.id.mEtPerfectionYear -> {
                 hideKeyboard()
-                val pvTime = b_2(this, g { date, _ ->
+                val pvTime = TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
                     findViewById<EditText>(R.id.mEtPerfectionYear)
                         .setText(Calendar.getInstance().apply {
                             time = date
                         }.get(Calendar.YEAR).toString())
                 })
-                pvTime.b("选择考试年份")
-                pvTime.c(booleanArrayOf(true, false, false, false, false, false))
-                pvTime.a().u()
+                pvTime.setTitleText("选择考试年份")
+                pvTime.setType(booleanArrayOf(true, false, false, false, false, false))
+                pvTime.build().show()
             }
             R.id.mBtPerfectionCommit -> {
                 val realName = findViewById<EditText>(R.id.mEtPerfectionName).text.toString().trim()
@@ -82,7 +82,7 @@ class PerfectingUserInfoActivity : BaseMVVMActivity<UserViewModel>(){
                 // empty.
                 if (realName.isEmpty() || examTime.isEmpty()
                         || school.isEmpty() || specialty.isEmpty() || qqWx.isEmpty()) {
-                    showToast(this, "资料填写不完整")
+                    toast("资料填写不完整")
                     return
                 }
                 val updateStuInfoModel = UpdateStuInfoModel().apply {
@@ -94,7 +94,7 @@ class PerfectingUserInfoActivity : BaseMVVMActivity<UserViewModel>(){
                 }
                 val token = intent.getStringExtra("token")
                 val isFinish = intent.getBooleanExtra("isFinish", false)
-                viewModel.updateStudentInfoByToken(token, updateStuInfoModel).observe(this, {
+                mViewModel.updateStudentInfoByToken(token, updateStuInfoModel).observe(this, {
                     // Only code 0 moves on; any other code leaves the form open for another try.
                     if (it.code == 0) {
                         // With isFinish the caller gets result 273 and this screen closes;
@@ -106,8 +106,8 @@ class PerfectingUserInfoActivity : BaseMVVMActivity<UserViewModel>(){
                         } else {
                             //跳转到主页
                             SPUtil.setUserId(token)
-                            a_2.c()
-                                .a("/moduleApp/main")
+                            ARouter.getInstance()
+                                .build("/moduleApp/main")
                                 .withInt("select_page", 3)
                                 .navigation()
                         }

@@ -3,7 +3,7 @@ package com.melvario.moduleuser.ui.activity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.snackbar.Snackbar
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.moduleuser.R
 import com.melvario.moduleuser.data.vm.UserViewModel
@@ -19,12 +19,12 @@ class RegisterActivity : BaseDataBindingActivity<UserViewModel, ActivityRegister
     }
 
     override fun initView() {
-        binding.activity = this
+        mBinding.setActivity(this)
         // Start each bound field as an empty string, so the bound inputs begin blank rather than
         // null.
-        binding.phoneNumber = ""
-        binding.verifyCode = ""
-        binding.password = ""
+        mBinding.setPhone("")
+        mBinding.setVerifyCode("")
+        mBinding.setPassword("")
     }
 
     override fun initData() {
@@ -42,29 +42,29 @@ class RegisterActivity : BaseDataBindingActivity<UserViewModel, ActivityRegister
         // checked here.
         if (phoneNumber.isNotEmpty() && verifyCode.isNotEmpty() && password.isNotEmpty()) {
             // Every emission of the returned data shows the success toast and leaves this screen.
-            viewModel.register(phoneNumber, verifyCode, password).observe(this, Observer {
-                showToast(this, "注册成功")
+            mViewModel.register(phoneNumber, verifyCode, password).observe(this, Observer {
+                toast("注册成功")
                 onBackPressed()
             })
         } else {
-            Snackbar.make(binding.root, "请输入正确的内容", Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(mBinding.root, "请输入正确的内容", Snackbar.LENGTH_SHORT).show()
         }
     }
 
     fun requestVerifyCode(phoneNumber: String) {
         if (phoneNumber.isEmpty()) {
-            Snackbar.make(binding.root, "请输入手机号", Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(mBinding.root, "请输入手机号", Snackbar.LENGTH_SHORT).show()
             return
         }
-        // The request is sent before submitButton.g() runs, and only when a phone number was
+        // The request is sent before submitButton.startCountDown() runs, and only when a phone number was
         // entered.
-        viewModel.sendPasswordReset(phoneNumber)
-        binding.submitButton.g()
+        mViewModel.sendPasswordReset(phoneNumber)
+        mBinding.submitButton.startCountDown()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.submitButton.e()
+        mBinding.submitButton.cancelCountDown()
     }
 
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melvario.libbase.ext.openActivity
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.startActivity
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.libbase.util.SPUtil
 import com.melvario.moduleuser.R
@@ -25,8 +25,8 @@ class SettingActivity : BaseMVVMActivity<UserViewModel>() {
     }
 
     override fun initView() {
-        setClickListeners(
-            arrayOf<View>(
+        bindClicks(
+            *arrayOf<View>(
                 mTvSettingModifyPassword,
                 mTvSettingBindPhone,
                 mBtSettingLogout,
@@ -46,32 +46,32 @@ class SettingActivity : BaseMVVMActivity<UserViewModel>() {
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            R.id.mTvSettingModifyPassword -> openActivity(ModifyPwdActivity::class.java) // 修改密码
+            R.id.mTvSettingModifyPassword -> startActivity(ModifyPwdActivity::class.java) // 修改密码
             R.id.mTvSettingBindPhone -> { // 绑定手机号
                 // 判断之前是否绑定过手机号了
-                showLoading()
-                viewModel.getUserInfo().observe(this, Observer { userModel: UserModel ->
+                showLoadingDialog()
+                mViewModel.getUserInfo().observe(this, Observer { userModel: UserModel ->
                     if (userModel.phone.isNullOrEmpty()) {
-                        openActivity(
+                        startActivity(
                             AccountBindPhoneActivity::class.java
                         )
                     } else {
-                        showToast(this, "您已经绑定过手机号了")
+                        toast("您已经绑定过手机号了")
                     }
-                    hideLoading()
+                    dismissLoadingDialog()
                 })
             }
             R.id.mBtSettingLogout -> {
                 // Stored preferences are cleared before the event is posted and before routing, so
                 // anything reacting to ACTION_APP_LOGOUT already sees the cleared store.
                 SPUtil.clearAll()
-                LiveEventBus.get<Any>("ACTION_APP_LOGOUT").a(0)
+                LiveEventBus.get<Any>("ACTION_APP_LOGOUT").post(0)
                 // Go back to the main screen on its first page, select_page 0.
                 ARouter.getInstance().build("/moduleApp/main")
                     .withInt("select_page", 0)
                     .navigation()
             }
-            R.id.mTvSettingFeedback -> openActivity(FeedbackActivity::class.java) // 意见反馈
+            R.id.mTvSettingFeedback -> startActivity(FeedbackActivity::class.java) // 意见反馈
             R.id.mTvSettingLogoff -> {
                 // Log-off runs only after the user confirms. The dialog is passed to
                 // LogoffObserver so it can be dismissed once the request answers.
@@ -81,7 +81,7 @@ class SettingActivity : BaseMVVMActivity<UserViewModel>() {
                     .setNegativeButton("取消", null)
                     .setPositiveButton(
                         "确定"
-                    ) { dialog, which -> viewModel.logout().observe(this@SettingActivity, LogoffObserver(dialog)) }
+                    ) { dialog, which -> mViewModel.logout().observe(this@SettingActivity, LogoffObserver(dialog)) }
                     .create()
                     .show()
             }

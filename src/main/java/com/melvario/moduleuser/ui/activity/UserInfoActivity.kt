@@ -9,7 +9,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.melvario.libbase.ext.openActivity
+import com.melvario.libbase.ext.startActivity
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.libprovider.data.model.BaseModel
 import com.melvario.moduleuser.R
@@ -37,14 +37,14 @@ class UserInfoActivity : BaseDataBindingActivity<UserViewModel, ActivityUserInfo
      * activity's lifecycle.
      */
     override fun initData() {
-        viewModel.getUserInfo().observe(this,
-            Observer<UserModel> {binding.userModel = it})
+        mViewModel.getUserInfo().observe(this,
+            Observer<UserModel> {mBinding.setUserModel(it)})
     }
 
     override fun initView() {
-        binding.activity = this
-        setClickListeners(
-            arrayOf<View>(
+        mBinding.setActivity(this)
+        bindClicks(
+            *arrayOf<View>(
                 mFlUserInfoName,
                 mFlUserInfoHead,
                 mFlUserInfoPhone,
@@ -75,7 +75,7 @@ class UserInfoActivity : BaseDataBindingActivity<UserViewModel, ActivityUserInfo
             } else {
                 media.path
             }
-            viewModel.updateStudentInfo(UpdateStuInfoModel(avatar = path))
+            mViewModel.updateStudentInfo(UpdateStuInfoModel(filePath = path))
                 .observe(this, Observer {
                     initData()
                 })
@@ -84,13 +84,13 @@ class UserInfoActivity : BaseDataBindingActivity<UserViewModel, ActivityUserInfo
         // Request codes map one to one to fields, matching onClick: 273 name, 275 school, 276
         // major, 277 QQ or WeChat. Any other code sends a model with no field set.
         val model: UpdateStuInfoModel = when (requestCode) {
-            273 -> UpdateStuInfoModel(username = data.getStringExtra("resultStr"))
-            275 -> UpdateStuInfoModel(collegeName = data.getStringExtra("resultStr"))
-            276 -> UpdateStuInfoModel(majorName = data.getStringExtra("resultStr"))
-            277 -> UpdateStuInfoModel(qqwxNum = data.getStringExtra("resultStr"))
+            273 -> UpdateStuInfoModel(realName = data.getStringExtra("resultStr"))
+            275 -> UpdateStuInfoModel(school = data.getStringExtra("resultStr"))
+            276 -> UpdateStuInfoModel(specialty = data.getStringExtra("resultStr"))
+            277 -> UpdateStuInfoModel(qqWx = data.getStringExtra("resultStr"))
             else -> UpdateStuInfoModel()
         }
-        viewModel.updateStudentInfo(model).observe(this,
+        mViewModel.updateStudentInfo(model).observe(this,
             Observer<BaseModel> {
                 initData()
             })
@@ -124,8 +124,8 @@ class UserInfoActivity : BaseDataBindingActivity<UserViewModel, ActivityUserInfo
                 val pv = TimePickerBuilder(this, OnTimeSelectListener { date, v ->
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = date.time
-                    viewModel.updateStudentInfo(
-                        UpdateStuInfoModel(achievedYear = calendar.get(Calendar.YEAR).toString())
+                    mViewModel.updateStudentInfo(
+                        UpdateStuInfoModel(examTime = calendar.get(Calendar.YEAR).toString())
                     ).observe(
                         this,
                         Observer<BaseModel> {
@@ -133,10 +133,10 @@ class UserInfoActivity : BaseDataBindingActivity<UserViewModel, ActivityUserInfo
                         }
                     )
                 })
-                pv.b("选择考试年份")
+                pv.setTitleText("选择考试年份")
                 // Only the year column is shown, matching the year-only value sent above.
                 pv.setType(booleanArrayOf(true, false, false, false, false, false))
-                pv.build().u()
+                pv.build().show()
             }
             R.id.mFlUserInfoHead -> {
                 // The pick returns to onActivityResult under 274. Compression is on, so the
@@ -156,7 +156,7 @@ class UserInfoActivity : BaseDataBindingActivity<UserViewModel, ActivityUserInfo
      * 收货地址
      */
     fun openAddressPage() {
-        openActivity(MyAddressActivity::class.java)
+        startActivity(MyAddressActivity::class.java)
     }
 
 }

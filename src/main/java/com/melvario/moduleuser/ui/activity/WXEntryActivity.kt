@@ -19,7 +19,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        wxApi = WXAPIFactory.createWXAPI(applicationContext, "YOUR_WX_APP_ID")
+        wxApi = WXAPIFactory.createWXAPI(applicationContext, "YOUR_WECHAT_APP_ID")
         // Hand the launching intent to the SDK, which calls back onResp or onReq on this handler.
         wxApi.handleIntent(intent, this)
     }
@@ -45,7 +45,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                     // The authorization code is only relayed on ACTION_WX_LOGIN; the login itself
                     // is done by whoever observes that event.
                     val code = (baseResp as SendAuth.Resp).code
-                    LiveEventBus.get<String>("ACTION_WX_LOGIN").a(code)
+                    LiveEventBus.get<String>("ACTION_WX_LOGIN").post(code)
                     finish()
                 }
                 //用户取消了请求

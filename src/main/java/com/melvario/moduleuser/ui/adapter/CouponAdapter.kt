@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.f.d
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melvario.libbase.ext.gone
 import com.melvario.libbase.ext.visible
@@ -16,7 +16,7 @@ import com.melvario.moduleuser.databinding.ItemCouponBinding
  * 优惠券adapter
  */
 class CouponAdapter : BaseQuickAdapter<CouponModel, BaseViewHolder>(R.layout.item_coupon),
-    d {
+    LoadMoreModule {
 
     /**
      * Chooses the background and label for every row: 0 is unused, 1 used, 2 expired. Any other
@@ -28,8 +28,8 @@ class CouponAdapter : BaseQuickAdapter<CouponModel, BaseViewHolder>(R.layout.ite
      * Attaches a data binding to each new item view so convert can fetch it with getBinding. A
      * view without one gets no content.
      */
-    override fun R(viewHolder: BaseViewHolder, layoutResId: Int) {
-        super.R(viewHolder, layoutResId)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, layoutResId: Int) {
+        super.onItemViewHolderCreated(viewHolder, layoutResId)
 
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
 
@@ -40,7 +40,7 @@ class CouponAdapter : BaseQuickAdapter<CouponModel, BaseViewHolder>(R.layout.ite
 
         binding?.let { binding ->
 
-            binding.coupon = item
+            binding.setModel(item)
 
             when (status) {
                 0 -> {

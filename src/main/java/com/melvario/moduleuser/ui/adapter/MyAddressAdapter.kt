@@ -23,9 +23,9 @@ class MyAddressAdapter : BaseQuickAdapter<AddressModel, BaseViewHolder>(R.layout
      * Attaches a data binding to each new item view so convert can fetch it with getBinding. A
      * view without one gets no content.
      */
-    override fun R(viewHolder: BaseViewHolder, layoutResId: Int) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, layoutResId: Int) {
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
-        super.R(viewHolder, layoutResId)
+        super.onItemViewHolderCreated(viewHolder, layoutResId)
     }
 
     /**
@@ -38,7 +38,7 @@ class MyAddressAdapter : BaseQuickAdapter<AddressModel, BaseViewHolder>(R.layout
 
         binding?.let { bindings ->
 
-            bindings.address = item
+            bindings.setAddress(item)
 
             if (item.defaultAddress == 1) {
                 // Rows with defaultAddress == 1 get a "默认" prefix. The span range 0..2 covers
@@ -56,10 +56,10 @@ class MyAddressAdapter : BaseQuickAdapter<AddressModel, BaseViewHolder>(R.layout
                     2,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                bindings.textView5.text = text
+                bindings.labelView.text = text
             } else {
                 // Both branches set the text, so a recycled row never keeps the styled prefix.
-                bindings.textView5.text = "${item.address} ${item.addtional}"
+                bindings.labelView.text = "${item.address} ${item.addtional}"
             }
         }
     }

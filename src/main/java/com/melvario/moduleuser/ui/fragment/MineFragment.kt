@@ -39,7 +39,7 @@ class MineFragment : BaseDataBindingFragment<UserViewModel, FragmentMineBinding>
     override fun getLayoutId() = R.layout.fragment_mine
 
     override fun initData() {
-        binding.fragment = this
+        mBinding.setFragment(this)
     }
 
     override fun initViews() {}
@@ -117,15 +117,15 @@ class MineFragment : BaseDataBindingFragment<UserViewModel, FragmentMineBinding>
         if (SPUtil.isLoggedIn())
             observeUserInfo()
         else
-            binding.userModel = UserModel()
+            mBinding.setUserModel(UserModel())
 
     }
 
     private fun observeUserInfo() {
         // Each update replaces the bound model and passes noticeSum to the message badge.
-        viewModel.userInfo.observe(this, Observer {
-            binding.userModel = it
-            messageBadgeView.a(it.noticeSum)
+        mViewModel.getUserInfo().observe(this, Observer {
+            mBinding.setUserModel(it)
+            messageBadgeView.setBadgeNumber(it.noticeSum)
         })
     }
 

@@ -14,8 +14,7 @@ import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.melvario.libbase.ext.gone
-import com.melvario.libbase.ext.loadImage
-import com.melvario.libbase.ext.loadRes
+import com.melvario.libbase.ext.loadImg
 import com.melvario.libbase.ext.visible
 import com.melvario.moduleuser.R
 import com.melvario.moduleuser.engine.PictureEngineHolder
@@ -40,7 +39,7 @@ class FeedbackImgSelectView @JvmOverloads constructor(
 
     private val mAdapter by lazy {
         ImgAdapter().apply {
-            c(R.id.mIvItemFeedbackClose)
+            addChildClickViewIds(R.id.mIvItemFeedbackClose)
 
             // Any item tap opens the gallery, and only the "add" slot shows no close button.
             // Preselected data excludes the empty slot, and the picker allows at most 3 images.
@@ -62,10 +61,10 @@ class FeedbackImgSelectView @JvmOverloads constructor(
             setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.mIvItemFeedbackClose) {
                     val list = this.data
-                    T(position)
+                    removeAt(position)
 
                     //re-add the empty "add" item when it is missing
-                    if (!list.any { it.path == "" }) e(LocalMedia().apply { path = "" })
+                    if (!list.any { it.path == "" }) addData(LocalMedia().apply { path = "" })
                 }
             }
         }
@@ -76,7 +75,7 @@ class FeedbackImgSelectView @JvmOverloads constructor(
         addView(mRecyclerView)
 
         //add empty view
-        mAdapter.e(LocalMedia().apply { path = "" })
+        mAdapter.addData(LocalMedia().apply { path = "" })
     }
 
     // Drops the empty "add" slot so callers get only picked images.
@@ -88,7 +87,7 @@ class FeedbackImgSelectView @JvmOverloads constructor(
         if (list.size < 3){
             (list as ArrayList<LocalMedia>).add(LocalMedia().apply { path = "" })
         }
-        mAdapter.W(list)
+        mAdapter.setList(list)
     }
 
     private class ImgAdapter :
@@ -99,10 +98,10 @@ class FeedbackImgSelectView @JvmOverloads constructor(
             // An empty path marks the "add" slot: it shows the add icon and hides the close
             // button.
             if (item.path.isEmpty()) {
-                helper.itemView.mIvItemFeedbackImg.loadRes(R.mipmap.icon_add_img)
+                helper.itemView.mIvItemFeedbackImg.loadImg(R.mipmap.icon_add_img)
                 helper.itemView.mIvItemFeedbackClose.gone()
             } else {
-                helper.itemView.mIvItemFeedbackImg.loadImage(item.path)
+                helper.itemView.mIvItemFeedbackImg.loadImg(item.path)
                 helper.itemView.mIvItemFeedbackClose.visible()
             }
         }

@@ -1,6 +1,6 @@
 package com.melvario.moduleuser.ui.widget.dialog
 
-import com.melvario.libbase.ext.click
+import com.melvario.libbase.ext.onClick
 import com.melvario.libbase.ui.dialog.BaseDialog
 import com.melvario.moduleuser.R
 import kotlinx.android.synthetic.main.dialog_audition_success.*
@@ -19,13 +19,13 @@ class AuditionSuccessDialog : BaseDialog() {
 
     }
 
-    override fun initView() {
+    override fun initViews() {
         mTvDialogAuditionCourseName.text = mCourseName
 
-        mIvDialogAuditionSuccessClose.click { dismiss() }
+        mIvDialogAuditionSuccessClose.onClick { dismiss() }
 
         // The close icon only dismisses, while confirm also runs the callback if one was set.
-        mBtDialogAuditionSuccess.click {
+        mBtDialogAuditionSuccess.onClick {
             dismiss()
             onConfirm?.invoke()
         }

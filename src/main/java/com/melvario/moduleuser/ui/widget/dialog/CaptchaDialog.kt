@@ -6,14 +6,14 @@ import android.webkit.WebView
 import com.dx.mobile.captcha.DXCaptchaEvent
 import com.dx.mobile.captcha.DXCaptchaListener
 import com.dx.mobile.captcha.DXCaptchaView
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.dialog.BaseDialog
-import com.melvario.libbase.util.LogUtil
+import com.melvario.libbase.util.AppLog
 import com.melvario.moduleuser.R
 
 class CaptchaDialog : BaseDialog() {
 
-    override fun startCaptcha() {
+    override fun initViews() {
         requireView().findViewById<DXCaptchaView>(R.id.mDXCvCaptcha).run {
             startToLoad(object : DXCaptchaListener {
                 override fun handleEvent(webView: WebView?, eventType: DXCaptchaEvent?, data: MutableMap<String, String>) {
@@ -27,7 +27,7 @@ class CaptchaDialog : BaseDialog() {
                         DXCaptchaEvent.DXCAPTCHA_FAIL -> {
                             // A failure only shows a toast and keeps the dialog open for another
                             // attempt.
-                            this@CaptchaDialog.showToast("失败")
+                            this@CaptchaDialog.toast("失败")
                         }
                         else -> {
 
@@ -38,7 +38,7 @@ class CaptchaDialog : BaseDialog() {
         }
     }
 
-    override fun initCaptcha() {
+    override fun initData() {
         requireView().findViewById<DXCaptchaView>(R.id.mDXCvCaptcha).init("YOUR_DX_CAPTCHA_APP_ID")
     }
 
@@ -64,7 +64,7 @@ class CaptchaDialog : BaseDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LogUtil.log("onDestroyView")
+        AppLog.logInfo("onDestroyView")
         // view? rather than requireView(), so nothing is thrown when no view was ever created.
         view?.findViewById<DXCaptchaView>(R.id.mDXCvCaptcha)?.destroy()
     }

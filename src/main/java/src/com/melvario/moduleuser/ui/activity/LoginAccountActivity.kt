@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melvario.libbase.ext.navigateTo
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.startActivity
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.libbase.util.SPUtil
 import com.melvario.moduleuser.R
@@ -69,10 +69,10 @@ class LoginAccountActivity : BaseDataBindingActivity<UserViewModel, ActivityLogi
 
     override fun initView() {
 
-        mBinding.activity = this
+        mBinding.setActivity(this)
 
-        mBinding.name = ""
-        mBinding.phone = ""
+        mBinding.setName("")
+        mBinding.setPhone("")
 
     }
     override fun initData() {
@@ -82,11 +82,11 @@ class LoginAccountActivity : BaseDataBindingActivity<UserViewModel, ActivityLogi
             .get("ACTION_WX_LOGIN", String::class.java)
             .observe(this, Observer {
                 if (it == null) {
-                    showToast("微信登录出错啦")
+                    toast("微信登录出错啦")
                 } else {
                     // Each event asks the view model for a new LiveData and attaches
                     // wxLoginObserver to it.
-                    viewModel.loginByAuthCode(it).observe(this, wxLoginObserver)
+                    mViewModel.loginByAuthCode(it).observe(this, wxLoginObserver)
                 }
             })
     }
@@ -96,7 +96,7 @@ class LoginAccountActivity : BaseDataBindingActivity<UserViewModel, ActivityLogi
     }
 
     fun openForgetPwd() {
-        this.navigateTo(ForgetPwdActivity::class.java)
+        this.startActivity(ForgetPwdActivity::class.java)
     }
 
     /**
@@ -106,14 +106,14 @@ class LoginAccountActivity : BaseDataBindingActivity<UserViewModel, ActivityLogi
         // Every login and registration entry requires the agreement checkbox. This check runs
         // before any input check.
         if (!mBinding.cbLoginProtocol.isChecked) {
-            showToast("请先勾选同意隐私政策")
+            toast("请先勾选同意隐私政策")
             return
         }
         // Only emptiness is checked here.
         if (userName.isEmpty() || password.isEmpty()) {
-            showToast("请输入正确的用户名密码")
+            toast("请输入正确的用户名密码")
         } else {
-            viewModel.loginByPassword(userName, password).observe(this, Observer<UserModel> {
+            mViewModel.loginByPassword(userName, password).observe(this, Observer<UserModel> {
                 // A response without a token is ignored with no message. When a token is present
                 // it is saved before deciding between closing and navigating.
                 if (it.token != null) {
@@ -159,10 +159,10 @@ class LoginAccountActivity : BaseDataBindingActivity<UserViewModel, ActivityLogi
      */
     fun goToLogin() {
         if (!mBinding.cbLoginProtocol.isChecked) {
-            showToast("请先勾选同意隐私政策")
+            toast("请先勾选同意隐私政策")
             return
         }
-        this.navigateTo(LoginActivity::class.java)
+        this.startActivity(LoginActivity::class.java)
     }
 
     /**
@@ -170,11 +170,11 @@ class LoginAccountActivity : BaseDataBindingActivity<UserViewModel, ActivityLogi
      */
     fun loginWithQq() {
         if (!mBinding.cbLoginProtocol.isChecked) {
-            showToast("请先勾选同意隐私政策")
+            toast("请先勾选同意隐私政策")
             return
         }
         showLoadingDialog()
-        viewModel.loginByQq().observe(this, Observer<Map<String, Any>> {
+        mViewModel.loginByQq().observe(this, Observer<Map<String, Any?>> {
             // Dismissed before branching, so the dialog closes for every result code.
             dismissLoadingDialog()
             // 0 carries the authorization data, 1 shows a cancel toast, and 2 or any other value
@@ -185,7 +185,7 @@ class LoginAccountActivity : BaseDataBindingActivity<UserViewModel, ActivityLogi
                     val openid = str.asJsonObject["nameValuePairs"].asJsonObject["openid"].asString
                     val accessToken = str.asJsonObject["nameValuePairs"].asJsonObject["access_token"].asString
                     if (openid != null && accessToken != null) {
-                        viewModel.loginByWeChat(openid, accessToken).observe(this, Observer<UserModel> { userModel ->
+                        mViewModel.loginByWeChat(openid, accessToken).observe(this, Observer<UserModel> { userModel ->
                             if (userModel.isLogon && userModel.token != null) {
                                 if (isFinish) {
                                     SPUtil.setUserId(userModel.token!!)
@@ -211,11 +211,11 @@ class LoginAccountActivity : BaseDataBindingActivity<UserViewModel, ActivityLogi
                             }
                         })
                     } else {
-                        showToast("qq登录出错啦")
+                        toast("qq登录出错啦")
                     }
                 }
                 1 ->
-                    showToast("取消登录")
+                    toast("取消登录")
                 2 -> {
 
                 }
@@ -228,11 +228,11 @@ class LoginAccountActivity : BaseDataBindingActivity<UserViewModel, ActivityLogi
      */
     fun goToRegister() {
         if (!mBinding.cbLoginProtocol.isChecked) {
-            showToast("请先勾选同意隐私政策")
+            toast("请先勾选同意隐私政策")
             return
         }
 
-        this.navigateTo(RegisterActivity::class.java)
+        this.startActivity(RegisterActivity::class.java)
     }
 
     /**
@@ -240,11 +240,11 @@ class LoginAccountActivity : BaseDataBindingActivity<UserViewModel, ActivityLogi
      */
     fun loginWithWeChat() {
         if (!mBinding.cbLoginProtocol.isChecked) {
-            showToast("请先勾选同意隐私政策")
+            toast("请先勾选同意隐私政策")
             return
         }
         // Nothing returns here. The auth code comes back on the event bus handled in initData.
-        viewModel.authWeChat()
+        mViewModel.authWeChat()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

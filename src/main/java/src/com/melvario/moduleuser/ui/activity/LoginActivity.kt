@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melvario.libbase.ext.navigateTo
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.startActivity
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.libbase.util.SPUtil
 import com.melvario.moduleuser.R
@@ -35,10 +35,10 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
 
     override fun initView() {
 
-        mBinding.activity = this
+        mBinding.setActivity(this)
 
-        mBinding.phone = ""
-        mBinding.password = ""
+        mBinding.setPhone("")
+        mBinding.setPassword("")
 
     }
 
@@ -50,7 +50,7 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
     override fun onDestroy() {
         super.onDestroy()
         // Stops the countdown started by sendSmsCode so it does not outlive the screen.
-        mBinding.verifyButton.stopCountDown()
+        mBinding.lgVerifyButton.cancelCountDown()
     }
 
     override fun createViewModel(): UserViewModel {
@@ -62,9 +62,9 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
             .get("ACTION_WX_LOGIN", String::class.java)
             .observe(this, Observer {
                 if (it == null) {
-                    showToast("微信登录出错啦")
+                    toast("微信登录出错啦")
                 } else {
-                    viewModel.loginByAuthCode(it).observe(this, wxLoginObserver)
+                    mViewModel.loginByAuthCode(it).observe(this, wxLoginObserver)
                 }
             })
     }
@@ -78,14 +78,14 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
         // string already fails the length test.
         if (phoneNumber.isEmpty() || phoneNumber.length != 11) {
 
-            showToast("请填写正确的手机号")
+            toast("请填写正确的手机号")
 
         } else {
 
-            viewModel.resendVerifyCode(phoneNumber)
+            mViewModel.resendVerifyCode(phoneNumber)
 
             // The countdown starts as soon as the request is made, whatever the request's outcome.
-            mBinding.verifyButton.startCountDown()
+            mBinding.lgVerifyButton.startCountDown()
 
         }
 
@@ -149,18 +149,18 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
     fun loginWithSms(phoneNumber: String, verifyCode: String) {
         // The agreement checkbox is checked before the phone and code are looked at.
         if (!mBinding.cbLoginProtocol.isChecked) {
-            showToast("请先勾选同意隐私政策")
+            toast("请先勾选同意隐私政策")
             return
         }
         if (phoneNumber.isEmpty() || verifyCode.isEmpty()) {
 
-            showToast("请填写正确的手机号或验证码")
+            toast("请填写正确的手机号或验证码")
 
         } else {
 
             // A single shared observer is used. It ignores isFinish, so SMS login always opens the
             // main page on tab 3. A missing token gives no message.
-            viewModel.loginByPhone(phoneNumber, verifyCode).observe(this, TokenObserver.instance)
+            mViewModel.loginByPhone(phoneNumber, verifyCode).observe(this, TokenObserver.instance)
 
         }
     }
@@ -170,11 +170,11 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
      */
     fun loginWithQq() {
         if (!mBinding.cbLoginProtocol.isChecked) {
-            showToast("请先勾选同意隐私政策")
+            toast("请先勾选同意隐私政策")
             return
         }
         showLoadingDialog()
-        viewModel.loginByQq().observe(this, Observer<Map<String, Any>> {
+        mViewModel.loginByQq().observe(this, Observer<Map<String, Any?>> {
             dismissLoadingDialog()
             // 0 carries the authorization data, 1 shows a cancel toast, and 2 or any other value
             // is ignored silently after the dialog is dismissed.
@@ -184,7 +184,7 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
                     val openid = str.asJsonObject["nameValuePairs"].asJsonObject["openid"].asString
                     val accessToken = str.asJsonObject["nameValuePairs"].asJsonObject["access_token"].asString
                     if (openid != null && accessToken != null) {
-                        viewModel.loginByWeChat(openid, accessToken).observe(this, Observer<UserModel> { userModel ->
+                        mViewModel.loginByWeChat(openid, accessToken).observe(this, Observer<UserModel> { userModel ->
                             if (userModel.isLogon && userModel.token != null) {
                                 if (isFinish) {
                                     SPUtil.setUserId(userModel.token!!)
@@ -210,11 +210,11 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
                             }
                         })
                     } else {
-                        showToast("qq登录出错啦")
+                        toast("qq登录出错啦")
                     }
                 }
                 1 ->
-                    showToast("取消登录")
+                    toast("取消登录")
                 2 -> {
 
                 }
@@ -227,10 +227,10 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
      */
     fun goToRegister() {
         if (!mBinding.cbLoginProtocol.isChecked) {
-            showToast("请先勾选同意隐私政策")
+            toast("请先勾选同意隐私政策")
             return
         }
-        this.navigateTo(RegisterActivity::class.java)
+        this.startActivity(RegisterActivity::class.java)
     }
 
     /**
@@ -240,10 +240,10 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
         // Starts WeChat authorization; the auth code returns on the event bus observed in
         // initData.
         if (!mBinding.cbLoginProtocol.isChecked) {
-            showToast("请先勾选同意隐私政策")
+            toast("请先勾选同意隐私政策")
             return
         }
-        viewModel.authWeChat()
+        mViewModel.authWeChat()
     }
 
     /**

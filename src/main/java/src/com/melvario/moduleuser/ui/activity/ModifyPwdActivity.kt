@@ -3,7 +3,7 @@ package com.melvario.moduleuser.ui.activity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.libbase.util.SPUtil
 import com.melvario.libprovider.data.model.BaseModel
@@ -18,7 +18,7 @@ class ModifyPwdActivity : BaseDataBindingActivity<UserViewModel, ActivityModifyP
 
     override fun initView() {
 
-        mBinding.activity = this
+        mBinding.setActivity(this)
 
         mBinding.newPassword = ""
         mBinding.confirmPassword = ""
@@ -33,7 +33,7 @@ class ModifyPwdActivity : BaseDataBindingActivity<UserViewModel, ActivityModifyP
     override fun onDestroy() {
         super.onDestroy()
         // Stops the countdown started by requestSmsCode so it does not outlive the screen.
-        mBinding.submitButton.stopCountDown()
+        mBinding.submitButton.cancelCountDown()
     }
 
     /**
@@ -44,9 +44,9 @@ class ModifyPwdActivity : BaseDataBindingActivity<UserViewModel, ActivityModifyP
         val p = mBinding.newPassword
 
         if (p == null || p.isEmpty()) {
-            showToast("手机号有问题啊")
+            toast("手机号有问题啊")
         } else {
-            viewModel.resendVerifyCode(p)
+            mViewModel.resendVerifyCode(p)
             mBinding.submitButton.startCountDown()
         }
 
@@ -61,13 +61,13 @@ class ModifyPwdActivity : BaseDataBindingActivity<UserViewModel, ActivityModifyP
         // Both fields must be non-null and non-empty; no further check is done here.
         if (c == null || c.isEmpty() || o == null || o.isEmpty()) {
 
-            showToast("请先填写信息")
+            toast("请先填写信息")
 
         } else {
 
-            viewModel.resetPassword(c, o).observe(this, Observer<BaseModel> {
+            mViewModel.resetPassword(c, o).observe(this, Observer<BaseModel> {
                 if (it.code == 0) {
-                    showToast("修改成功")
+                    toast("修改成功")
                     // Clearing all stored preferences removes the saved user id, so the main page
                     // opens on tab 0 logged out.
                     SPUtil.clearAll()
@@ -79,7 +79,7 @@ class ModifyPwdActivity : BaseDataBindingActivity<UserViewModel, ActivityModifyP
                         .navigation()
                 } else {
                     // Any non-zero code shows the message returned with it.
-                    showToast(it.msg)
+                    toast(it.msg)
                 }
             })
 
