@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melvario.modulemessage.R;
-import com.melvario.modulemessage.BrIds;
+import com.melvario.modulemessage.BR;
 import com.melvario.modulemessage.data.model.MessageModel;
 
 public class ItemMessageListBindingImpl extends ItemMessageListBinding  {
@@ -76,8 +76,8 @@ public class ItemMessageListBindingImpl extends ItemMessageListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BrIds.MODEL is accepted; any other id returns false and changes nothing.
-        if (BrIds.MODEL == variableId) {
+        // Only BR.model is accepted; any other id returns false and changes nothing.
+        if (BR.model == variableId) {
             setModel((com.melvario.modulemessage.data.model.MessageModel) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class ItemMessageListBindingImpl extends ItemMessageListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrIds.MODEL);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -107,9 +107,9 @@ public class ItemMessageListBindingImpl extends ItemMessageListBinding  {
         return false;
     }
     private boolean onModelChanged(MessageModel Model, int fieldId) {
-        // Only a change to all properties (BrIds.ALL) marks the model dirty; any single property
+        // Only a change to all properties (BR._all) marks the model dirty; any single property
         // id is ignored.
-        if (fieldId == BrIds.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

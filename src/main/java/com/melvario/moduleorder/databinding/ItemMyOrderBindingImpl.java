@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.melvario.moduleorder.BrIds;
+import com.melvario.moduleorder.BR;
 import com.melvario.moduleorder.data.model.MyOrderContentModel;
 
 /**
@@ -101,8 +101,8 @@ public class ItemMyOrderBindingImpl extends ItemMyOrderBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BrIds.MODEL is accepted; any other id returns false and changes nothing.
-        if (BrIds.MODEL == variableId) {
+        // Only BR.model is accepted; any other id returns false and changes nothing.
+        if (BR.model == variableId) {
             setModel((com.melvario.moduleorder.data.model.MyOrderContentModel) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class ItemMyOrderBindingImpl extends ItemMyOrderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrIds.MODEL);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

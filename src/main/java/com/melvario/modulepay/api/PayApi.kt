@@ -8,28 +8,28 @@ import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Path
-import retrofit2.v.n
+import retrofit2.http.POST
 
 /**
  * payByAliPay, payByAliPayInstallment and payByAliPayLegacy all share requestAliPay. Only payType
  * and hbFqNum in the body tell them apart.
  */
 interface PayApi {
-    @n(value = "app/pay/unpaid")
+    @POST(value = "app/pay/unpaid")
     fun requestUnpaidPay(@Body body: RequestBody): Call<PayModel>
 
     /**
      * realPrice is inserted into the URL path, not sent in a body.
      */
-    @n(value = "app/pay/pcredit/{realPrice}")
+    @POST(value = "app/pay/pcredit/{realPrice}")
     fun requestPcreditStages(@Path(value = "realPrice") realPrice: String): Call<StagesModel>
 
-    @n(value = "app/pay/aliPay")
+    @POST(value = "app/pay/aliPay")
     fun requestAliPay(@Body body: RequestBody): Call<PayModel>
 
-    @n(value = "app/coupon/order/couponList")
+    @POST(value = "app/coupon/order/couponList")
     fun requestCouponList(@Body body: RequestBody): Call<SelectCouponModel>
 
-    @n(value = "app/shop/order/save")
+    @POST(value = "app/shop/order/save")
     fun requestShopOrderSave(@Body body: RequestBody): Call<ShopPayModel>
 }

@@ -305,7 +305,7 @@ public class ActivityShopPayOrderBindingImpl extends ActivityShopPayOrderBinding
         }
         // 0x180 is imgUrl (0x80) or full rebind. A null imgUrl is still passed to loadImage.
         if ((dirtyFlags & 0x180L) != 0) {
-            BindingAdaptersKt.loadImage(this.mIvItemShopPayRoot, imgUrl, null);
+            BindingAdaptersKt.setImageUrl(this.mIvItemShopPayRoot, imgUrl, null);
         }
         if ((dirtyFlags & 0x101L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTvShopPayOrderAreaFrom, name);

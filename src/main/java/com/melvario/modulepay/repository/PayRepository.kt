@@ -39,7 +39,7 @@ class PayRepository {
             addParam("orderId", orderId)
             addParam("referenceType", referenceType)
         }.build()
-        RetrofitFactory.instance.create(PayApi::class.java)
+        RetrofitFactory.getInstance().createService(PayApi::class.java)
             .requestUnpaidPay(body)
             .enqueue(UnpaidPayCallback(data))
         return data
@@ -68,7 +68,7 @@ class PayRepository {
             addParam("courseList", courseList)
         }.build()
 
-        RetrofitFactory.instance.create(PayApi::class.java)
+        RetrofitFactory.getInstance().createService(PayApi::class.java)
             .requestCouponList(body)
             .enqueue(CouponListCallback(data))
         return data
@@ -84,7 +84,7 @@ class PayRepository {
 
     fun fetchStages(realPrice: String): LiveData<StagesModel> {
         val data = MutableLiveData<StagesModel>()
-        RetrofitFactory.instance.create(PayApi::class.java)
+        RetrofitFactory.getInstance().createService(PayApi::class.java)
             .requestPcreditStages(realPrice)
             .enqueue(StagesCallback(data))
         return data
@@ -107,7 +107,7 @@ class PayRepository {
         addressPhone: String,
         couponId: Int,
         actOtherData:
-        List<Map<String, String>>
+        List<Map<String, String?>>
     ): LiveData<PayModel> {
         val data = MutableLiveData<PayModel>()
         val body = RequestBodyBuilder().apply {
@@ -128,7 +128,7 @@ class PayRepository {
             // actOtherData goes out under the key courseList.
             addParam("courseList", actOtherData)
         }.build()
-        RetrofitFactory.instance.create(PayApi::class.java)
+        RetrofitFactory.getInstance().createService(PayApi::class.java)
             .requestAliPay(body)
             .enqueue(AliPayCallback(data))
         return data
@@ -156,7 +156,7 @@ class PayRepository {
         hbFqNum: Int,
         couponId: Int,
         actOtherData:
-        List<Map<String, String>>
+        List<Map<String, String?>>
     ): LiveData<PayModel> {
         val data = MutableLiveData<PayModel>()
         val body = RequestBodyBuilder().apply {
@@ -173,7 +173,7 @@ class PayRepository {
             addParam("couponId", if (couponId == -1) null else couponId)
             addParam("courseList", actOtherData)
         }.build()
-        RetrofitFactory.instance.create(PayApi::class.java)
+        RetrofitFactory.getInstance().createService(PayApi::class.java)
             .requestAliPay(body)
             .enqueue(AliPayInstallmentCallback(data))
         return data
@@ -199,7 +199,7 @@ class PayRepository {
         addressVal: String,
         addressPhone: String,
         couponId: Int,
-        actOtherData: List<Map<String, String>>
+        actOtherData: List<Map<String, String?>>
     ): LiveData<PayModel> {
         val data = MutableLiveData<PayModel>()
         val body = RequestBodyBuilder().apply {
@@ -215,7 +215,7 @@ class PayRepository {
             addParam("couponId", if (couponId == -1) null else couponId)
             addParam("courseList", actOtherData)
         }.build()
-        RetrofitFactory.instance.create(PayApi::class.java)
+        RetrofitFactory.getInstance().createService(PayApi::class.java)
             .requestAliPay(body)
             .enqueue(AliPayLegacyCallback(data))
         return data
@@ -256,7 +256,7 @@ class PayRepository {
                 addParam("hbFqNum", hbFqNum)
             }
         }.build()
-        RetrofitFactory.instance.create(PayApi::class.java)
+        RetrofitFactory.getInstance().createService(PayApi::class.java)
             .requestShopOrderSave(body)
             .enqueue(ShopOrderCallback(data))
         return data

@@ -118,7 +118,7 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
         referenceList: List<Map<String, String>>?
     ) {
         val wxApi = WXAPIFactory.createWXAPI(
-            AppManager.getInstance().currentActivity.applicationContext,
+            AppManager.getInstance().currentActivity().applicationContext,
             "YOUR_WECHAT_APP_ID",
             true
         )
@@ -126,7 +126,7 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
         // app is absent.
         if (!wxApi.isWXAppInstalled) {
             Toast.makeText(
-                AppManager.getInstance().currentActivity.applicationContext,
+                AppManager.getInstance().currentActivity().applicationContext,
                 "需要先安装微信",
                 Toast.LENGTH_SHORT
             ).show()
@@ -147,7 +147,7 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
             type,
             toReferenceList(referenceList)
         ).observe(
-            AppManager.getInstance().currentActivity
+            AppManager.getInstance().currentActivity()
         ) {
             // Every emission sends another pay request. A null result leaves every field null but
             // the request is still sent.

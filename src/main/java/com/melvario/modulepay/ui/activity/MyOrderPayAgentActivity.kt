@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.sdk.app.PayTask
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melvario.libbase.common.AppManager
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.libbase.util.AppLog
 import com.melvario.modulepay.data.vm.PayOrderViewModel
@@ -27,7 +27,7 @@ class MyOrderPayAgentActivity : BaseMVVMActivity<PayOrderViewModel>() {
 
         // WeChat payment completes outside this screen, so its outcome arrives later as this
         // event; true means success and anything else is treated as failure.
-        LiveEventBus.get("ACTION_WX_PAY", Boolean::class.java).b(this, Observer {
+        LiveEventBus.get("ACTION_WX_PAY", Boolean::class.java).observe(this, Observer {
             if (it) {
                 onPaySucceeded()
             } else {
@@ -37,7 +37,7 @@ class MyOrderPayAgentActivity : BaseMVVMActivity<PayOrderViewModel>() {
 
         // When this event fires, the screen is left through the normal back handling instead of
         // waiting for a payment result.
-        LiveEventBus.get<Any>("ACTION_OK_HTTP_REQUEST_CODE_NOT_ZERO").b(this, Observer {
+        LiveEventBus.get<Any>("ACTION_OK_HTTP_REQUEST_CODE_NOT_ZERO").observe(this, Observer {
             onBackPressed()
         })
 
@@ -47,12 +47,12 @@ class MyOrderPayAgentActivity : BaseMVVMActivity<PayOrderViewModel>() {
         val referenceType: Int = intent.getIntExtra("referenceType", -1)
         // A non-null response is taken as an Alipay order string; otherwise the WeChat fields
         // under result are used.
-        viewModel.requestPay(orderId, referenceType).observe(this, Observer {
+        mViewModel.requestPay(orderId, referenceType).observe(this, Observer {
             if (it.response != null) {
                 // payV2 blocks until the Alipay flow ends, so it has to run off the main thread.
                 val exec: ExecutorService = Executors.newSingleThreadExecutor()
                 exec.execute {
-                    val alipay = PayTask(AppManager.getInstance().currentActivity)
+                    val alipay = PayTask(AppManager.getInstance().currentActivity())
                     val result = alipay.payV2(it.response, true)
 
                     // Toasts and finish() touch the UI, so the result is handled back on the main
@@ -64,16 +64,16 @@ class MyOrderPayAgentActivity : BaseMVVMActivity<PayOrderViewModel>() {
                         if (result["resultStatus"] == "9000") {
                             onPaySucceeded()
                         } else {
-                            showToast("支付失败")
+                            toast("支付失败")
                             finish()
                         }
                     }
                 }
             } else {
-                val wxApi = WXAPIFactory.createWXAPI(AppManager.getInstance().currentActivity.applicationContext, "YOUR_WECHAT_APP_ID", true)
+                val wxApi = WXAPIFactory.createWXAPI(AppManager.getInstance().currentActivity().applicationContext, "YOUR_WECHAT_APP_ID", true)
                 // Without WeChat installed, only a toast is shown and the activity stays open.
                 if (!wxApi.isWXAppInstalled) {
-                    Toast.makeText(AppManager.getInstance().currentActivity.applicationContext, "需要先安装微信", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppManager.getInstance().currentActivity().applicationContext, "需要先安装微信", Toast.LENGTH_SHORT).show()
                     return@Observer
                 }
                 wxApi.registerApp("YOUR_WECHAT_APP_ID")
@@ -93,11 +93,11 @@ class MyOrderPayAgentActivity : BaseMVVMActivity<PayOrderViewModel>() {
 
     private fun onPayFailed() {
         finish()
-        showToast("支付失败")
+        toast("支付失败")
     }
 
     private fun onPaySucceeded() {
-        showToast("支付成功")
+        toast("支付成功")
         finish()
     }
 

@@ -21,13 +21,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melvario.libbase.ext.bindClick
-import com.melvario.libbase.ext.bindClickAction
-import com.melvario.libbase.ext.collapse
-import com.melvario.libbase.ext.expand
-import com.melvario.libbase.ext.isExpanded
-import com.melvario.libbase.ext.loadImage
+import com.melvario.libbase.ext.gone
+import com.melvario.libbase.ext.isVisible
+import com.melvario.libbase.ext.loadImg
+import com.melvario.libbase.ext.onClick
 import com.melvario.libbase.ext.toast
+import com.melvario.libbase.ext.visible
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.libprovider.cache.ThreadPools
 import com.melvario.modulepay.R
@@ -93,39 +92,39 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
         val discount = SpannableString("已优惠：￥0.00")
-        binding.setPrice(spannableString)
-        binding.setDiscount(discount)
-        binding.mTvPayOrderPrice.tag = price
-        binding.mTvPayOrderDiscountPrice.tag = 0f
+        mBinding.setPrice(spannableString)
+        mBinding.setDiscountPrice(discount)
+        mBinding.mTvPayOrderRealPrice.tag = price
+        mBinding.mTvPayOrderCouponNum.tag = 0f
 
         //绑定商品源
         val view = LayoutInflater.from(this)
-            .inflate(R.layout.view_pay_order_course_item, binding.mLlPayOrderCourse, false)
+            .inflate(R.layout.view_pay_order_course_item, mBinding.mLlOrderListRoot, false)
         val img: ImageView = view.findViewById<ImageView>(R.id.mIvPayOrder)
-        img.loadImage(intent.getStringExtra("imgUrl"))
+        img.loadImg(intent.getStringExtra("imgUrl"))
         val tvName: TextView = view.findViewById<TextView>(R.id.mTvPayOrderClassName)
         tvName.text = intent.getStringExtra("name")
         val tvPrice: TextView = view.findViewById<TextView>(R.id.mTvPayOrderClassPrice)
         tvPrice.text = "¥$price"
-        binding.mLlPayOrderCourse.addView(view)
+        mBinding.mLlOrderListRoot.addView(view)
         mActOtherCourse?.also {
             for (map in it) {
                 val itemView =
                     LayoutInflater.from(this)
-                        .inflate(R.layout.view_pay_order_course_item, binding.mLlPayOrderCourse, false)
+                        .inflate(R.layout.view_pay_order_course_item, mBinding.mLlOrderListRoot, false)
                 val im: ImageView = itemView.findViewById<ImageView>(R.id.mIvPayOrder)
-                im.loadImage(map["imageUrl"])
+                im.loadImg(map["imageUrl"])
                 val ttvName: TextView = itemView.findViewById<TextView>(R.id.mTvPayOrderClassName)
                 ttvName.text = map["name"]
                 val tptvPrice: TextView =
                     itemView.findViewById<TextView>(R.id.mTvPayOrderClassPrice)
                 tptvPrice.text = "¥${map["realPrice"]}"
-                binding.mLlPayOrderCourse.addView(itemView)
+                mBinding.mLlOrderListRoot.addView(itemView)
             }
         }
         //展示活动
         if (mActOtherCourse != null) {
-            val stubView = binding.mVsPayOrderActivity.viewStub?.inflate()
+            val stubView = mBinding.mViewSelectOrderActivity.viewStub?.inflate()
             var tvActivity: TextView? = null
             var tvPrice: TextView? = null
             if (stubView != null) {
@@ -179,19 +178,19 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                     spannable.length,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                binding.setPrice(spannable)
-                binding.setDiscount(SpannableString("已优惠：￥$ac"))
-                binding.mTvPayOrderPrice.tag = pr
-                binding.mTvPayOrderDiscountPrice.tag = ac
+                mBinding.setPrice(spannable)
+                mBinding.setDiscountPrice(SpannableString("已优惠：￥$ac"))
+                mBinding.mTvPayOrderRealPrice.tag = pr
+                mBinding.mTvPayOrderCouponNum.tag = ac
             }
         }
         //加载地址
         if (intent.getBooleanExtra("hasLecture", false)) {
-            val addressStubView = binding.mVsPayOrderAddress.viewStub?.inflate()
+            val addressStubView = mBinding.mViewSelectOrderAddress.viewStub?.inflate()
             addressView =
                 addressStubView?.findViewById<TextView>(R.id.mTvStubPayOrderAddress)
 
-            addressStubView?.bindClickAction {
+            addressStubView?.onClick {
                 ARouter.getInstance().build("/moduleUser/address")
                     .withBoolean("isSelectAddress", true).navigation()
             }
@@ -199,12 +198,12 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
         }
 
         //更新分期信息
-        loadStages(binding.mTvPayOrderPrice.tag as Float)
+        loadStages(mBinding.mTvPayOrderRealPrice.tag as Float)
     }
 
     override fun initView() {
-        binding.setActivity(this)
-        bindClicks(binding.mTvPayOrderAliPay, binding.mTvPayOrderStages, binding.mTvPayOrderWechat)
+        mBinding.setAct(this)
+        bindClicks(mBinding.mTvPayOrderAliPay, mBinding.mTvPayOrderStages, mBinding.mTvPayOrderWechat)
     }
 
     override fun onClick(view: View) {
@@ -256,10 +255,10 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                     )
                 }
                 R.id.mTvPayOrderStages -> {
-                    if (findViewById<LinearLayout>(R.id.mLlPayOrderStagesInfo).isExpanded()) {
-                        findViewById<LinearLayout>(R.id.mLlPayOrderStagesInfo).collapse()
+                    if (findViewById<LinearLayout>(R.id.mLlPayOrderStagesInfo).isVisible()) {
+                        findViewById<LinearLayout>(R.id.mLlPayOrderStagesInfo).gone()
                     } else {
-                        findViewById<LinearLayout>(R.id.mLlPayOrderStagesInfo).expand()
+                        findViewById<LinearLayout>(R.id.mLlPayOrderStagesInfo).visible()
                     }
                 }
                 R.id.mTvPayOrderWechat -> {
@@ -299,7 +298,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
 
     private fun onPaySuccess() {
         toast("支付成功")
-        LiveEventBus.get("ACTION_REFRESH_CONCERN_COURSE_DATA")
+        LiveEventBus.get<Any>("ACTION_REFRESH_CONCERN_COURSE_DATA")
             .post(0)
         finish()
     }
@@ -309,11 +308,11 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
         LiveEventBus.get("ACTION_REFRESH_CONCERN_COURSE_DATA", Map::class.java).observe(this, {
             couponId = it["couponId"] as Int
             val value = (it["couponValue"] as String).toFloat()
-            val price = binding.mTvPayOrderPrice.tag as Float
-            val discountPrice = binding.mTvPayOrderDiscountPrice.tag as Float
+            val price = mBinding.mTvPayOrderRealPrice.tag as Float
+            val discountPrice = mBinding.mTvPayOrderCouponNum.tag as Float
             if (value > 1) {
                 val pr = price - value
-                binding.setPrice(
+                mBinding.setPrice(
                     SpannableString("合计：￥${String.format("%.2f", pr)}").apply {
                         setSpan(
                             ForegroundColorSpan(Color.parseColor("#FF521C")),
@@ -322,12 +321,12 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                     })
-                binding.setDiscount(SpannableString.valueOf("已优惠：￥${discountPrice + value}"))
-                binding.mTvPayOrderCouponDiscountPrice.text = "-￥$value"
+                mBinding.setDiscountPrice(SpannableString.valueOf("已优惠：￥${discountPrice + value}"))
+                mBinding.mTvPayOrderCouponDiscountPrice.text = "-￥$value"
                 loadStages(pr.toFloat())
             } else {
                 val pr = price * value
-                binding.setPrice(
+                mBinding.setPrice(
                     SpannableString("合计：￥${String.format("%.2f", pr)}").apply {
                         setSpan(
                             ForegroundColorSpan(Color.parseColor("#FF521C")),
@@ -336,9 +335,9 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                         )
                     })
-                binding.setDiscount(
+                mBinding.setDiscountPrice(
                     SpannableString.valueOf("已优惠：￥${discountPrice + price * (1 - value)}"))
-                binding.mTvPayOrderCouponDiscountPrice.text = "-￥${price * (1 - value)}"
+                mBinding.mTvPayOrderCouponDiscountPrice.text = "-￥${price * (1 - value)}"
                 loadStages(pr.toFloat())
 
             }
@@ -360,7 +359,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
         }
         jsonObject.add("courseList", jsonArrayCourse)
         intent.putExtra("data", Gson().toJson(jsonObject))
-        intent.putExtra("realPrice", binding.mTvPayOrderPrice.tag as Float)
+        intent.putExtra("realPrice", mBinding.mTvPayOrderRealPrice.tag as Float)
         startActivity(intent)
     }
 
@@ -395,7 +394,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
             return
         }
         if (intent.getFloatExtra("realPrice", 0f) == 0f) {
-            viewModel.requestOrder(
+            mViewModel.requestOrder(
                 intent.getStringExtra("name") ?: "",
                 intent.getStringExtra("cid") ?: "",
                 intent.getStringExtra("type") ?: "", "$addressId", addressName,
@@ -409,7 +408,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
         when (payType) {
             //支付宝支付
             1 -> {
-                viewModel.requestOrder(
+                mViewModel.requestOrder(
                     intent.getStringExtra("name") ?: "",
                     intent.getStringExtra("cid") ?: "",
                     intent.getStringExtra("type")
@@ -417,7 +416,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                     addressDetail, addressPhone, couponId, mActOtherCourse
                 ).observe(this, {
                     if (it != null) {
-                        ThreadPools.instance.threadPool.execute {
+                        ThreadPools.threadPool.execute {
                             val task = PayTask(this)
                             val result = task.payV2(it, true)
                             runOnUiThread {
@@ -436,7 +435,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
             }
             //微信支付
             2 -> {
-                viewModel.payWithWeChat(
+                mViewModel.payWithWeChat(
                     intent.getStringExtra("name") ?: "",
                     intent.getStringExtra("cid") ?: "",
                     intent.getStringExtra("type") ?: "", "$addressId", addressName,
@@ -445,7 +444,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
             }
             //分期支付
             3 -> {
-                viewModel.requestOrderWithQuantity(
+                mViewModel.requestOrderWithQuantity(
                     intent.getStringExtra("name") ?: "",
                     intent.getStringExtra("cid") ?: "",
                     intent.getStringExtra("type")
@@ -455,7 +454,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                     stagesNum, couponId, mActOtherCourse
                 ).observe(this, {
                     if (it != null) {
-                        ThreadPools.instance.threadPool.execute {
+                        ThreadPools.threadPool.execute {
                             val task = PayTask(this)
                             val result = task.payV2(it, true)
 
@@ -476,7 +475,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
     }
 
     private fun loadStages(price: Float) {
-        viewModel.requestStages(price.toString()).observe(this, {
+        mViewModel.requestStages(price.toString()).observe(this, {
             findViewById<LinearLayout>(R.id.mLlPayOrderStagesInfo).removeAllViews()
             for (data in it) {
                 val view = layoutInflater
@@ -490,7 +489,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                 val tvFee = view.findViewById<TextView>(R.id.mTvViewPayOrderStagesInfoEachFee)
                 tvFee.text = "手续费¥${data.eachFee}/期"
                 view.tag = data.num
-                view.bindClick(this)
+                view.onClick(this)
                 findViewById<LinearLayout>(R.id.mLlPayOrderStagesInfo).addView(view)
             }
         })

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melvario.libbase.ext.setOnClick
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.onClick
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.modulepay.R
 import com.melvario.modulepay.data.model.SelectCouponModel
@@ -51,7 +51,7 @@ class SelectCouponActivity : BaseMVVMActivity<PayOrderViewModel>() {
                         findViewById<TextView>(R.id.mTvSelectCouponShow).text = "可节省￥" + String.format("%.2f", realPrice * (1F - bean.couponValue.toFloat()))
                     }
                 }else{
-                    showToast("该优惠券不可用")
+                    this@SelectCouponActivity.toast("该优惠券不可用")
                 }
             }
         }
@@ -62,19 +62,19 @@ class SelectCouponActivity : BaseMVVMActivity<PayOrderViewModel>() {
     override fun initView() {
         findViewById<RecyclerView>(R.id.mRvSelectCoupon).adapter = adapter
 
-        findViewById<Button>(R.id.mBtSelectCouponCommit).setOnClick {
+        findViewById<Button>(R.id.mBtSelectCouponCommit).onClick {
             try {
                 // first() throws NoSuchElementException when nothing is selected, which the catch
                 // below turns into a prompt.
                 val couponBean: SelectCouponModel = adapter.data.first { it.selected }
-                val data: MutableMap<String, String> = ArrayMap()
+                val data: MutableMap<String, Any> = ArrayMap()
                 data["couponId"] = couponBean.couponId
                 data["couponValue"] = couponBean.couponValue
-                LiveEventBus.get<Any>("ACTION_REFRESH_CONCERN_COURSE_DATA").a(data)
+                LiveEventBus.get<Any>("ACTION_REFRESH_CONCERN_COURSE_DATA").post(data)
                 finish()
             } catch (e: NoSuchElementException) {
                 e.printStackTrace()
-                showToast("请选择优惠券")
+                toast("请选择优惠券")
             }
         }
     }
@@ -89,8 +89,8 @@ class SelectCouponActivity : BaseMVVMActivity<PayOrderViewModel>() {
         val referenceType = json.asJsonObject.get("referenceType").asString
         val courseList = json.asJsonObject.get("courseList").asJsonArray
 
-        viewModel.requestCoupons(referenceId, referenceType, courseList).observe(this, Observer {
-            adapter.b0(it.couponList)
+        mViewModel.requestCoupons(referenceId, referenceType, courseList).observe(this, Observer {
+            adapter.setList(it.couponList)
             dismissLoadingDialog()
         })
     }

@@ -21,7 +21,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melvario.libbase.common.AppManager
 import com.melvario.libbase.ext.gone
 import com.melvario.libbase.ext.isVisible
-import com.melvario.libbase.ext.setClickListener
+import com.melvario.libbase.ext.onClick
 import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ext.visible
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
@@ -81,7 +81,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
         // 获取选中地址，显示
         LiveEventBus
             .get("ACTION_RESULT_SELECT_ADDRESS", Map::class.java)
-            .b(
+            .observe(
                 this,
                 Observer { map ->
                     addressId = (map["addressId"] as Int)
@@ -92,14 +92,14 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
                     val addtional = map["addtional"].toString()
 
                     val addressShow = "$name $phone $address $addtional"
-                    binding.addressHint = SpannableString(addressShow)
+                    mBinding.setAddressShow(SpannableString(addressShow))
                 }
             )
 
         // 微信支付完成
         LiveEventBus
             .get("ACTION_WX_PAY", Boolean::class.java)
-            .b(
+            .observe(
                 this,
                 Observer { result ->
                     if (result) {
@@ -121,7 +121,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
             val fcsc = ForegroundColorSpan(Color.parseColor("#FF521C"))
             ssb.setSpan(fcsc, 0, "【默认】".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
-            binding.addressHint = ssb
+            mBinding.setAddressShow(ssb)
         }
     }
 
@@ -129,22 +129,22 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
      * 初始化所有单选按钮为无选中状态
      */
     private fun resetPaymentIcons() {
-        binding.mTvShopPayOrderAliPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        mBinding.mTvShopPayOrderAliPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
             R.mipmap.icon_alipay,
             0,
             R.mipmap.icon_checkbox_unchecked,
             0
         )
 
-        val layout = binding.mLlShopPayOrderStagesInfo
+        val layout = mBinding.mLlShopPayOrderStagesInfo
         for (i in 0 until layout.childCount) {
-            val view = binding.mLlShopPayOrderStagesInfo.getChildAt(i)
+            val view = mBinding.mLlShopPayOrderStagesInfo.getChildAt(i)
             if (view.tag == null) continue
 
             view.findViewById<ImageView>(R.id.mIvViewPayOrderStagesInfo).setImageResource(R.mipmap.icon_checkbox_unchecked)
         }
 
-        binding.mTvShopPayOrderWechat.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        mBinding.mTvShopPayOrderWechat.setCompoundDrawablesRelativeWithIntrinsicBounds(
             R.mipmap.icon_wechat,
             0,
             R.mipmap.icon_checkbox_unchecked,
@@ -153,33 +153,33 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
     }
 
     private fun updateOrderInfo() {
-        binding.name = goodsName
-        binding.realPrice = "¥$realPrice"
-        binding.imgUrl = imgUrl
-        binding.userMessage = ""
-        binding.expressCost = if (expressCost == "0") "免运费" else expressCost
+        mBinding.setName(goodsName)
+        mBinding.setRealPrice("¥$realPrice")
+        mBinding.setImgUrl(imgUrl)
+        mBinding.userMessage = ""
+        mBinding.setExpressCost(if (expressCost == "0") "免运费" else expressCost)
 
-        val totalPrice = "合计：¥${(realPrice.toFloat() * quantity + expressCost.toInt())}"
+        val totalPrice = "合计：¥${(realPrice.toFloat() * quantity + expressCost.toFloat())}"
         val ssb = SpannableString(totalPrice)
         val fcsc = ForegroundColorSpan(Color.parseColor("#FF521C"))
         ssb.setSpan(fcsc, "合计：".length, ssb.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        binding.discountPrice = ssb
+        mBinding.setTotalPrice(ssb)
         showDefaultAddress()
 
-        viewModel.requestStages((realPrice.toFloat() * quantity + expressCost.toInt()).toString())
+        mViewModel.requestStages((realPrice.toFloat() * quantity + expressCost.toFloat()).toString())
             .observe(
                 this,
                 Observer {
-                    binding.mLlShopPayOrderStagesInfo.removeAllViews()
+                    mBinding.mLlShopPayOrderStagesInfo.removeAllViews()
                     it.forEach { item ->
-                        val view = layoutInflater.inflate(R.layout.view_pay_order_stages_info, binding.mLlShopPayOrderStagesInfo, false)
+                        val view = layoutInflater.inflate(R.layout.view_pay_order_stages_info, mBinding.mLlShopPayOrderStagesInfo, false)
                         view.findViewById<TextView>(R.id.mTvViewPayOrderStagesInfoAllFee).text = "¥${item.prinAndFee} X ${item.num}"
                         view.findViewById<TextView>(R.id.mTvViewPayOrderStagesInfoEachFee).text = "手续费¥${item.eachFee}/期"
 
                         view.tag = item.num
-                        view.setClickListener(this@ShopPayOrderActivity)
+                        view.onClick(this@ShopPayOrderActivity)
 
-                        binding.mLlShopPayOrderStagesInfo.addView(view)
+                        mBinding.mLlShopPayOrderStagesInfo.addView(view)
                     }
                 }
             )
@@ -229,16 +229,16 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
     }
 
     override fun initView() {
-        binding.activity = this
+        mBinding.setAct(this)
 
-        setOnClickListeners(
-            binding.mTvShopPayOrderAliPay, // 支付宝
-            binding.mTvShopPayOrderStages, // 展开（或关闭）各期信息
-            binding.mTvShopPayOrderWechat // 微信支付
+        bindClicks(
+            mBinding.mTvShopPayOrderAliPay, // 支付宝
+            mBinding.mTvShopPayOrderStages, // 展开（或关闭）各期信息
+            mBinding.mTvShopPayOrderWechat // 微信支付
         )
 
         // 数量加减
-        binding.selectCountView.setCountChangedListener {
+        mBinding.mScvShopPayOrder.setCountChangedListener {
             quantity = it
             updateOrderInfo()
         }
@@ -252,7 +252,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
                     payType = 3
                     shopId = 3
                     resetPaymentIcons()
-                    binding.mLlShopPayOrderStagesInfo
+                    mBinding.mLlShopPayOrderStagesInfo
                         .findViewWithTag<View>(v.tag)
                         .findViewById<ImageView>(R.id.mIvViewPayOrderStagesInfo)
                         .setImageResource(
@@ -263,7 +263,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
                     payType = 3
                     shopId = 6
                     resetPaymentIcons()
-                    binding.mLlShopPayOrderStagesInfo
+                    mBinding.mLlShopPayOrderStagesInfo
                         .findViewWithTag<View>(v.tag)
                         .findViewById<ImageView>(R.id.mIvViewPayOrderStagesInfo)
                         .setImageResource(
@@ -274,7 +274,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
                     payType = 3
                     shopId = 12
                     resetPaymentIcons()
-                    binding.mLlShopPayOrderStagesInfo
+                    mBinding.mLlShopPayOrderStagesInfo
                         .findViewWithTag<View>(v.tag)
                         .findViewById<ImageView>(R.id.mIvViewPayOrderStagesInfo)
                         .setImageResource(
@@ -290,7 +290,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
             R.id.mTvShopPayOrderAliPay -> {
                 payType = 1
                 resetPaymentIcons()
-                binding.mTvShopPayOrderAliPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mBinding.mTvShopPayOrderAliPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.mipmap.icon_alipay,
                     0,
                     R.mipmap.icon_checkbox_checked,
@@ -299,17 +299,17 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
             }
             // 各期信息
             R.id.mTvShopPayOrderStages -> {
-                if (binding.mLlShopPayOrderStagesInfo.isVisible()) {
-                    binding.mLlShopPayOrderStagesInfo.gone()
+                if (mBinding.mLlShopPayOrderStagesInfo.isVisible()) {
+                    mBinding.mLlShopPayOrderStagesInfo.gone()
                 } else {
-                    binding.mLlShopPayOrderStagesInfo.visible()
+                    mBinding.mLlShopPayOrderStagesInfo.visible()
                 }
             }
             // 微信
             R.id.mTvShopPayOrderWechat -> {
                 payType = 2
                 resetPaymentIcons()
-                binding.mTvShopPayOrderWechat.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                mBinding.mTvShopPayOrderWechat.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.mipmap.icon_wechat,
                     0,
                     R.mipmap.icon_checkbox_checked,
@@ -325,13 +325,13 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
     /**
      * 请求支付
      */
-    fun submitOrder() {
+    fun pay() {
         if (addressId == -1) {
             this.toast("请选择地址")
             return
         }
 
-        showLoading()
+        showLoadingDialog()
         val params = listOf(mapOf("bookId" to shopId2,
                                   "num" to quantity
                             )
@@ -340,22 +340,22 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
         when (payType) {
             // 支付宝
             1 -> {
-                viewModel.requestShopOrder(binding.userMessage!!, expressCost, (realPrice.toFloat() * quantity + expressCost.toInt()).toString(), addressId, params)
+                mViewModel.requestShopOrder(mBinding.userMessage!!, expressCost, (realPrice.toFloat() * quantity + expressCost.toFloat()).toString(), addressId, params)
                     .observe(
                         this,
                         Observer {
-                            hideLoading()
+                            dismissLoadingDialog()
 
                             if (it != null) {
-                                showLoading()
+                                showLoadingDialog()
 
-                                ThreadPools.getInstance().execute {
+                                ThreadPools.threadPool.execute {
                                     val alipay = PayTask(this@ShopPayOrderActivity)
 
                                     val result = alipay.payV2(it, true)
 
                                     runOnUiThread {
-                                        hideLoading()
+                                        dismissLoadingDialog()
 
                                         if (result["resultStatus"] == "9000") {
                                             this@ShopPayOrderActivity.toast("支付成功")
@@ -373,22 +373,22 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
             }
             // 微信
             2 -> {
-                viewModel.requestShopPay(binding.userMessage!!, expressCost, (realPrice.toFloat() * quantity + expressCost.toInt()).toString(), addressId, params)
+                mViewModel.requestShopPay(mBinding.userMessage!!, expressCost, (realPrice.toFloat() * quantity + expressCost.toFloat()).toString(), addressId, params)
                     .observe(
                         this,
                         Observer {
                             launchWeChatPay(it)
 
-                            hideLoading()
+                            dismissLoadingDialog()
                         }
                     )
             }
             // 各期
             3 -> {
-                viewModel.requestShopOrderWithCouponId(
-                    binding.userMessage!!,
+                mViewModel.requestShopOrderWithCouponId(
+                    mBinding.userMessage!!,
                     expressCost,
-                    (realPrice.toFloat() * quantity + expressCost.toInt()).toString(),
+                    (realPrice.toFloat() * quantity + expressCost.toFloat()).toString(),
                     addressId,
                     params,
                     shopId
@@ -396,18 +396,18 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
                     .observe(
                         this,
                         Observer {
-                            hideLoading()
+                            dismissLoadingDialog()
 
                             if (it != null) {
-                                showLoading()
+                                showLoadingDialog()
 
-                                ThreadPools.getInstance().execute {
+                                ThreadPools.threadPool.execute {
                                     val alipay = PayTask(this@ShopPayOrderActivity)
 
                                     val result = alipay.payV2(it, true)
 
                                     runOnUiThread {
-                                        hideLoading()
+                                        dismissLoadingDialog()
 
                                         if (result["resultStatus"] == "9000") {
                                             this@ShopPayOrderActivity.toast("支付成功")
@@ -429,7 +429,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
     /**
      * 打开地址选择界面
      */
-    fun openAddressSelect() {
+    fun selectAddress() {
         ARouter
             .getInstance()
             .build("/moduleUser/address")

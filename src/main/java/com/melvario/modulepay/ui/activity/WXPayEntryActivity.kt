@@ -45,15 +45,15 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         if (resp != null && resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             when (resp.errCode) {
                 0 -> {
-                    LiveEventBus.get("ACTION_WX_PAY").a(true)
+                    LiveEventBus.get<Any>("ACTION_WX_PAY").post(true)
                     finish()
                 }
                 -1 -> {
-                    LiveEventBus.get("ACTION_WX_PAY").a(false)
+                    LiveEventBus.get<Any>("ACTION_WX_PAY").post(false)
                     finish()
                 }
                 -2 -> {
-                    LiveEventBus.get("ACTION_WX_PAY").a(false)
+                    LiveEventBus.get<Any>("ACTION_WX_PAY").post(false)
                     finish()
                 }
             }

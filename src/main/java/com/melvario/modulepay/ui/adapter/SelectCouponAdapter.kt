@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.melvario.libbase.ext.hide
-import com.melvario.libbase.ext.show
+import com.melvario.libbase.ext.gone
+import com.melvario.libbase.ext.visible
 import com.melvario.modulepay.R
 import com.melvario.modulepay.data.model.SelectCouponModel
 import com.melvario.modulepay.databinding.ItemSelectCouponBinding
@@ -27,7 +27,7 @@ class SelectCouponAdapter :
     override fun convert(holder: BaseViewHolder, item: SelectCouponModel) {
         val itemBinding = DataBindingUtil.getBinding<ItemSelectCouponBinding>(holder.itemView)
         if (itemBinding != null) {
-            itemBinding.couponModel = item
+            itemBinding.setModel(item)
             // Only the exact literal "代金券" takes this branch; any other couponType is formatted as
             // a "折" value.
             if (item.couponType == "代金券") {
@@ -40,7 +40,7 @@ class SelectCouponAdapter :
                     1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                itemBinding.couponText = spannableString
+                itemBinding.setPrice(spannableString)
             } else {
                 // couponValue must contain a '.' with at least one digit after it, or this line or
                 // c.last() throws; e.g. "0.85" gives c = "85".
@@ -56,7 +56,7 @@ class SelectCouponAdapter :
                         spannableString.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    itemBinding.couponText = spannableString
+                    itemBinding.setPrice(spannableString)
                 } else {
                     val spannableString =
                         SpannableString("${c}折")
@@ -66,14 +66,14 @@ class SelectCouponAdapter :
                         spannableString.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    itemBinding.couponText = spannableString
+                    itemBinding.setPrice(spannableString)
                 }
             }
             // Set on every bind because recycled rows keep the previous item's visibility.
             if (item.selected){
-                itemBinding.mIvItemSelectCoupon.show()
+                itemBinding.mTvCouponItemSelect.visible()
             }else{
-                itemBinding.mIvItemSelectCoupon.hide()
+                itemBinding.mTvCouponItemSelect.gone()
             }
         }
     }

@@ -31,7 +31,7 @@ class SelectCountView @JvmOverloads constructor(
      * Lets the layout call increase()/decrease(); the count starts at 1.
      */
     init {
-        binding.selectCount = this
+        binding.setView(this)
         binding.count = 1
     }
 

@@ -1,0 +1,10 @@
+package com.melvario.moduleorder;
+
+/**
+ * Binding variable ids of this module, the same ids as the BR name table in DataBinderMapperImpl.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int model = 1;
+}
