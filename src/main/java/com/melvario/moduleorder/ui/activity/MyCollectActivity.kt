@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.melvario.libbase.ext.hide
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
+import com.melvario.libbase.ext.visible
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.moduleorder.R
 import com.melvario.moduleorder.data.model.CollectModel
@@ -27,7 +27,7 @@ class MyCollectActivity : BaseMVVMActivity<MyOrderViewModel>() {
                 val item = adapter.getItem(position) as CollectModel
                 // Only on_sale == 1 opens a detail screen; types other than 0, 1 and 3 do nothing.
                 if (item.on_sale != 1) {
-                    showToast("该课程已下架")
+                    toast("该课程已下架")
                 } else {
                     // 0: course, 1: course pack, 3: book
                     when (item.type) {
@@ -49,9 +49,9 @@ class MyCollectActivity : BaseMVVMActivity<MyOrderViewModel>() {
                         val item = adapter.getItem(position) as CollectModel
                         // The row is removed and the dialog closed only after the returned
                         // LiveData emits, using the position captured at long-press time.
-                        viewModel.getOrderStatusCount(item.collect_id)
+                        mViewModel.getOrderStatusCount(item.collect_id)
                             .observe(this@MyCollectActivity, Observer {
-                                adapter.U(position)
+                                adapter.removeAt(position)
                                 dialog.dismiss()
                             })
                     }
@@ -90,17 +90,17 @@ class MyCollectActivity : BaseMVVMActivity<MyOrderViewModel>() {
     }
 
     private fun loadData() {
-        viewModel.getCollect(pageNo).observe(this, Observer {
+        mViewModel.getCollect(pageNo).observe(this, Observer {
             if (refreshing) {
-                // Only an empty refresh result hides mNdvMyCollect.
+                // Only an empty refresh result shows mNdvMyCollect.
                 if (it.pages.content.isEmpty()) {
-                    mNdvMyCollect.hide()
+                    mNdvMyCollect.visible()
                 }
-                mAdapter.c0(it.pages.content as MutableList<CollectModel>)
+                mAdapter.setNewData(it.pages.content as MutableList<CollectModel>)
                 mSrvMyCollect.isRefreshing = false
             } else {
-                mAdapter.f(it.pages.content)
-                mAdapter.loadMoreModule.p()
+                mAdapter.addData(it.pages.content)
+                mAdapter.loadMoreModule.loadMoreComplete()
                 // On the last page, no further load-more is requested.
                 if (it.pages.last) {
                     mAdapter.loadMoreModule.loadMoreEnd()

@@ -5,9 +5,8 @@ import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.alibaba.android.arouter.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.chad.library.adapter.base.f.b_2
 import com.google.android.material.tabs.TabLayout
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.libprovider.cache.ThreadPools
@@ -42,8 +41,8 @@ class MyOrderActivity : BaseMVVMActivity<MyOrderViewModel>() {
     private val adapter by lazy {
         MyOrderAdapter().apply {
             setHasStableIds(true)
-            c(R.id.mBtItemMyOrderBottomMenuNo, R.id.mBtItemMyOrderBottomMenuOk)
-            D().setOnLoadMoreListener {
+            addChildClickViewIds(R.id.mBtItemMyOrderBottomMenuNo, R.id.mBtItemMyOrderBottomMenuOk)
+            loadMoreModule.setOnLoadMoreListener {
                 page++
                 refresh = false
                 loadData()
@@ -69,7 +68,7 @@ class MyOrderActivity : BaseMVVMActivity<MyOrderViewModel>() {
                         // Only status 0 (pay) and status 3 (evaluate) act on this button. Other
                         // statuses do nothing.
                         if (item.status == 0) {
-                            a_2.c().a("/modulePay/myOrderPayAgent")
+                            ARouter.getInstance().build("/modulePay/myOrderPayAgent")
                                 .withString("orderId", item.orderId)
                                 .withInt("referenceType", item.referenceType)
                                 .navigation()
@@ -91,30 +90,30 @@ class MyOrderActivity : BaseMVVMActivity<MyOrderViewModel>() {
     private var refresh = true
     private var status = "5"
     private fun loadData(){
-        viewModel.getMyOrders(page, status).observe(this, Observer {
+        mViewModel.getMyOrders(page, status).observe(this, Observer {
             // refresh is true after a tab change, a swipe refresh or the first load, and false
             // only for load-more. It decides whether the response replaces the list or is appended
             // to it.
             if (refresh) {
                 mSrvMyOrder.isRefreshing = false
-                adapter.c0(it.orders.content as MutableList<MyOrderContentModel>)
+                adapter.setNewData(it.orders.content as MutableList<MyOrderContentModel>)
             } else {
-                adapter.f(it.orders.content)
-                adapter.D().p()
+                adapter.addData(it.orders.content)
+                adapter.loadMoreModule.loadMoreComplete()
                 if (it.orders.last)
-                    b_2.r(adapter.D(), false, 1, null)
+                    adapter.loadMoreModule.loadMoreEnd()
             }
         })
     }
 
     // 取消订单
     private fun cancelOrder(position: Int, orderId: String, referenceType: Int, reason: Int){
-        viewModel.updateOrderStatus(orderId, referenceType, reason).observe(this, Observer {
+        mViewModel.updateOrderStatus(orderId, referenceType, reason).observe(this, Observer {
             if (it.code == 0){
                 // On the 待付款 tab a cancelled order no longer matches the filter, so its row is
                 // removed. On other tabs it stays and is marked with status 6.
                 if (status == "0") // 待付款界面的待付款，需要移除
-                    adapter.U(position)
+                    adapter.removeAt(position)
                 else{
                     // 状态标为已取消
                     val item = adapter.getItem(position)
@@ -128,7 +127,7 @@ class MyOrderActivity : BaseMVVMActivity<MyOrderViewModel>() {
     override fun getLayoutId(): Int = R.layout.activity_my_order
 
     override fun initData() {
-        ThreadPools.instance.getThreadPool().execute {
+        ThreadPools.threadPool.execute {
             // While the "全部" or "待付款" tab is active, the list is rebound once a second. The
             // DESTROYED check runs after each post, so the loop ends only on a tick after the
             // activity is destroyed.
@@ -148,7 +147,7 @@ class MyOrderActivity : BaseMVVMActivity<MyOrderViewModel>() {
     override fun initView() {
         initTabs()
         mRvMyOrder.adapter = adapter
-        adapter.Z(NoDataView(applicationContext))
+        adapter.setEmptyView(NoDataView(applicationContext))
         mSrvMyOrder.setOnRefreshListener {
             page = 0
             refresh = true

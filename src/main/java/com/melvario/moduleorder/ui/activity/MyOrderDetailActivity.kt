@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
-import com.melvario.libbase.ext.loadImage
-import com.melvario.libbase.ext.setOnClick
-import com.melvario.libbase.ext.gone
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.loadImg
+import com.melvario.libbase.ext.onClick
+import com.melvario.libbase.ext.visible
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.libbase.util.AppLog
 import com.melvario.moduleorder.R
@@ -52,7 +52,7 @@ class MyOrderDetailActivity : BaseMVVMActivity<MyOrderViewModel>() {
         //订单的类型
         val orderType = intent.getIntExtra("referenceType", -1)
         //观察订单详情
-        viewModel.getOrderDetail(orderId, orderType).observe(this) {
+        mViewModel.getOrderDetail(orderId, orderType).observe(this) {
             //隐藏加载弹窗
             dismissLoadingDialog()
             // A null orderVo leaves the page without order content, but the loading dialog is
@@ -78,7 +78,7 @@ class MyOrderDetailActivity : BaseMVVMActivity<MyOrderViewModel>() {
                         detailItemView.mTvMyOrderDetailPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                         //图片
                         val ivImg = detailItemView.mIvMyOrderDetail
-                        ivImg.loadImage(courseListItem.imageUrl ?: "")
+                        ivImg.loadImg(courseListItem.imageUrl ?: "")
                         //课程名字
                         detailItemView.mTvMyOrderDetailName.text = courseListItem.referenceName
                         //原价
@@ -95,7 +95,7 @@ class MyOrderDetailActivity : BaseMVVMActivity<MyOrderViewModel>() {
                             else -> "x" + courseListItem.num
                         }
                         //点击item进入详情页
-                        detailItemView.setOnClick {
+                        detailItemView.onClick {
                             // Each item opens the detail page for its own type and cid.
                             navigateToDetail(courseListItem.type, courseListItem.cid)
                         }
@@ -114,7 +114,7 @@ class MyOrderDetailActivity : BaseMVVMActivity<MyOrderViewModel>() {
                     detailItemView.mTvMyOrderDetailPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                     //图片
                     val ivImg = detailItemView.mIvMyOrderDetail
-                    ivImg.loadImage(orderVo.imageUrl ?: "")
+                    ivImg.loadImg(orderVo.imageUrl ?: "")
                     //课程名字
                     detailItemView.mTvMyOrderDetailName.text = orderVo.referenceName
                     //原价
@@ -130,7 +130,7 @@ class MyOrderDetailActivity : BaseMVVMActivity<MyOrderViewModel>() {
                         else -> "x" + orderVo.num
                     }
                     //点击item进入详情页
-                    detailItemView.setOnClick {
+                    detailItemView.onClick {
                         // The single item navigates with the order's referenceType and
                         // referenceId.
                         navigateToDetail(orderVo.referenceType, orderVo.referenceId)
@@ -156,7 +156,7 @@ class MyOrderDetailActivity : BaseMVVMActivity<MyOrderViewModel>() {
                 // The local deliveryNum shadows the field and is copied into it only inside this
                 // branch. Without a delivery number, the saved fields keep their previous values.
                 if (deliveryNum != null && !deliveryNum.isNullOrEmpty()) {
-                    mLlMyOrderDetailExpressDelivery.gone()
+                    mLlMyOrderDetailExpressDelivery.visible()
                     //地址
                     mTvMyOrderDetailAddress.text = orderVo.address
                     //总信息
@@ -204,7 +204,7 @@ class MyOrderDetailActivity : BaseMVVMActivity<MyOrderViewModel>() {
     override fun initView() {
         // The dialog stays up until the order detail observer fires in initData.
         showLoadingDialog()
-        mHbMyOrderDetail.rightTextView.setOnClick {
+        mHbMyOrderDetail.rightTextView.onClick {
             //跳转客服中心
             ARouter.getInstance().build("/moduleMessage/customServiceAgent").navigation()
         }
@@ -223,7 +223,7 @@ class MyOrderDetailActivity : BaseMVVMActivity<MyOrderViewModel>() {
                 // Copies the saved field, which is still "" if no delivery number has been loaded.
                 val clip: ClipData = ClipData.newPlainText("Label", deliveryNum)
                 clipboard.setPrimaryClip(clip)
-                showToast("已复制到粘贴板")
+                toast("已复制到粘贴板")
             }
             R.id.mTvMyOrderDetailExpressDelivery -> {
                 //web网页

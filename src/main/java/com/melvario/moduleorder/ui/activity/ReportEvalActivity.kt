@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.moduleorder.R
 import com.melvario.moduleorder.data.vm.MyOrderViewModel
@@ -49,21 +49,21 @@ class ReportEvalActivity : BaseMVVMActivity<MyOrderViewModel>() {
         // Submission requires non-empty cid and orderId and a ctype extra that is present.
         // Otherwise only an error toast is shown.
         if (cid!!.isEmpty() || ctype == -1 || orderId!!.isEmpty()) {
-            showToast("出现点错误")
+            toast("出现点错误")
             return
         }
         //提交评价并观察结果
-        viewModel.submitComment(edit, rating, cid, orderId, ctype).observe(this) {
+        mViewModel.submitComment(edit, rating, cid, orderId, ctype).observe(this) {
             // Only code 0 counts as success. Any other code keeps the page open.
             if (it.code == 0) {
-                showToast("评价成功")
+                toast("评价成功")
                 val resultIntent = Intent()
                 // Passes the launching intent's "position" back unchanged, or -1 if it was absent.
                 resultIntent.putExtra("position", intent.getIntExtra("position", -1))
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             } else {
-                showToast("评论失败")
+                toast("评论失败")
             }
         }
     }

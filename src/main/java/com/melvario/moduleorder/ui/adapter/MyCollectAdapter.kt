@@ -3,15 +3,15 @@ package com.melvario.moduleorder.ui.adapter
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.f.d
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.melvario.libbase.ext.loadImage
+import com.melvario.libbase.ext.loadImg
 import com.melvario.moduleorder.R
 import com.melvario.moduleorder.data.model.CollectModel
 import kotlinx.android.synthetic.main.item_my_collect.view.*
 
 class MyCollectAdapter :
-    BaseQuickAdapter<CollectModel, BaseViewHolder>(R.layout.item_my_collect), d {
+    BaseQuickAdapter<CollectModel, BaseViewHolder>(R.layout.item_my_collect), LoadMoreModule {
 
     // Strike through the old price. This is set on every bind because holders are recycled.
     @SuppressLint("SetTextI18n")
@@ -21,7 +21,7 @@ class MyCollectAdapter :
                 paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             }
 
-            mIvItemMyCollect.loadImage(item.image)
+            mIvItemMyCollect.loadImg(item.image)
 
             mTvItemMyCollectName.text = item.name
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.dialog.BaseDialog
 import com.melvario.moduleorder.R
 import kotlinx.android.synthetic.main.dialog_cancel_order.*
@@ -21,7 +21,7 @@ class CancelOrderDialogFragment() : BaseDialog() {
 
     override fun initData() {
 
-        setOnClickListeners(mTvDialogCancelOrderClose, mBtDialogCancelOrderCommit)
+        bindClicks(mTvDialogCancelOrderClose, mBtDialogCancelOrderCommit)
 
     }
 
@@ -64,7 +64,7 @@ class CancelOrderDialogFragment() : BaseDialog() {
                     dismiss()
                 }
                 else -> {
-                    showToast("请选择取消订单原因")
+                    toast("请选择取消订单原因")
                 }
             }
         }
