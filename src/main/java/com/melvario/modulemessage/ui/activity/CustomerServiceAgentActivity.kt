@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.meiqia.core.MQScheduleRule
-import com.meiqia.meiqiasdk.c.c_2
+import com.meiqia.meiqiasdk.util.MQConfig
 import com.meiqia.meiqiasdk.util.MQIntentBuilder
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.modulemessage.meiqia.MeiQiaEventHandler
 import com.melvario.modulemessage.data.vm.MessageViewModel
@@ -29,12 +29,12 @@ class CustomerServiceAgentActivity : BaseMVVMActivity<MessageViewModel>() {
 
     override fun initData() {
         //启动客服
-        viewModel.groupId.observe(this, {
+        mViewModel.groupId.observe(this, {
             // Without a group id the chat cannot be routed to a group, so report and close.
             if (it.isNotEmpty()) {
                 ARouter.getInstance().inject(this)
                 // The event handler is registered before the chat screen starts.
-                c_2.e(MeiQiaEventHandler())
+                MQConfig.setActivityLifecycleCallback(MeiQiaEventHandler())
                 val intent = MQIntentBuilder(this)
                     .apply {
                         setScheduledGroup(it)
@@ -45,7 +45,7 @@ class CustomerServiceAgentActivity : BaseMVVMActivity<MessageViewModel>() {
                 // Both branches finish, so this relay screen never stays on the back stack.
                 finish()
             } else {
-                showToast("启动客服失败！")
+                toast("启动客服失败！")
                 finish()
             }
         })

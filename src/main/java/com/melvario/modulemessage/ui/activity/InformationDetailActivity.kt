@@ -24,7 +24,7 @@ class InformationDetailActivity : BaseMVVMActivity<InformationViewModel>() {
     override fun initData() {
         // Gives -1 when the extra is absent, and that value is still passed to loadDetail.
         val infoId = intent.getIntExtra("infoId", -1)
-        viewModel.loadDetail(infoId).observe(this, {
+        mViewModel.loadDetail(infoId).observe(this, {
             // If the response has no info, the title and page stay empty.
             it.info?.let { info ->
                 mHbInformation.titleTextView.text = info.title

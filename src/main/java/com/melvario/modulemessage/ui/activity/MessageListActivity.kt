@@ -83,7 +83,7 @@ class MessageListActivity : BaseMVVMActivity<MessageViewModel>() {
     private fun loadData() {
         // Each call observes a new LiveData, and isRefresh is read when the result arrives, not
         // when it is requested.
-        viewModel.loadMessages(pageIndex).observe(this, {
+        mViewModel.loadMessages(pageIndex).observe(this, {
             if (isRefresh) {
                 // Refresh replaces all items and stops the spinner.
                 adapter.setNewInstance(it.page.list.content as MutableList<MessageModel>)

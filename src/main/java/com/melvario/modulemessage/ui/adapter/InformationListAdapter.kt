@@ -5,17 +5,18 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.melvario.libbase.ext.loadImage
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.melvario.libbase.ext.loadImg
 import com.melvario.modulemessage.R
 import com.melvario.modulemessage.data.model.InformationListInfoEntityListContent
 
 class InformationListAdapter :
-    BaseQuickAdapter<InformationListInfoEntityListContent, BaseViewHolder>(R.layout.item_information_list) {
+    BaseQuickAdapter<InformationListInfoEntityListContent, BaseViewHolder>(R.layout.item_information_list), LoadMoreModule {
     /**
      * Binds one entry: image, title, author in the classify slot, and creation time.
      */
     override fun convert(holder: BaseViewHolder, item: InformationListInfoEntityListContent) {
-        loadImage(holder.itemView.findViewById<ImageView>(R.id.mIvItemInformationList), item.imageUrl)
+        holder.itemView.findViewById<ImageView>(R.id.mIvItemInformationList).loadImg(item.imageUrl)
         holder.itemView.findViewById<TextView>(R.id.mTvItemInformationListName).text = item.title
         holder.itemView.findViewById<TextView>(R.id.mTvItemInformationListClassify).text =
             item.author

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.f.d
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melvario.modulemessage.R
 import com.melvario.modulemessage.data.model.MessageModel
@@ -17,10 +17,10 @@ import com.melvario.modulemessage.databinding.ItemMessageListBinding
 
 class MessageListAdapter :
     BaseQuickAdapter<MessageModel, BaseViewHolder>(R.layout.item_message_list),
-    d {
+    LoadMoreModule {
 
-    override fun R(viewHolder: BaseViewHolder, i: Int) {
-        super.R(viewHolder, i)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, i: Int) {
+        super.onItemViewHolderCreated(viewHolder, i)
         // Creates the binding once per holder so convert can fetch it; without one, getBinding
         // returns null and the row stays unbound.
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
@@ -29,7 +29,7 @@ class MessageListAdapter :
     override fun convert(holder: BaseViewHolder, item: MessageModel) {
         val binding = DataBindingUtil.getBinding<ItemMessageListBinding>(holder.itemView)
         binding?.run {
-            model = item
+            setModel(item)
             val messageInfo = "您已成功购买${item.cname}，现在可以学习了哦！"
             // For a cname of 4 characters the span covers indices 6 to 10, exactly the name and
             // nothing after it.
@@ -41,7 +41,7 @@ class MessageListAdapter :
                 6 + item.cname.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
-            binding.mTvMessageInfo.text = spannableString
+            binding.messageInfo.text = spannableString
         }
     }
 }

@@ -34,7 +34,7 @@ class InformationFragment : BaseMVVMFragment<InformationViewModel>() {
 
 
     override fun initViews() {
-        model.loadTitleTabs().observe(this, Observer {
+        mViewModel.loadTitleTabs().observe(this, Observer {
             // Each parent classify becomes one page; its numeric id is passed as a string to
             // InformationListFragment.newInstance.
             it.infoParentList.forEach { element ->

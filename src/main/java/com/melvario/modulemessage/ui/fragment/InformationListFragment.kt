@@ -108,13 +108,13 @@ class InformationListFragment : BaseMVVMFragment<InformationViewModel>() {
     private fun loadTitleTabs() {
         // Without the argument nothing loads; newInstance always sets it.
         val informationId = arguments?.getString("informationId") ?: return
-        val model = model
+        val model = mViewModel
         model.loadTitleTabsById(informationId).observe(this, Observer {
             // An empty child list leaves both lists empty and makes no list request.
             if (it.infoChildrenList.isNotEmpty()) {
                 // The first child is preselected so its list loads at once.
                 it.infoChildrenList[0].isSelect = true
-                titleAdapter.f(it.infoChildrenList)
+                titleAdapter.addData(it.infoChildrenList)
                 currentPage = 0
                 currentClassifyId = it.infoChildrenList[0].infoClassifyId
                 isRefreshing = true
@@ -127,18 +127,18 @@ class InformationListFragment : BaseMVVMFragment<InformationViewModel>() {
     }
 
     private fun loadInformationList() {
-        val model = model
-        model.loadList(currentClassifyId, currentPage).observe(this, Observer {
+        val model = mViewModel
+        model.loadList(currentPage, currentClassifyId).observe(this, Observer {
             // The flag is read when the result arrives, not when it was requested, so a later
             // change decides the branch.
             if (isRefreshing) {
-                listAdapter.W(it.infoEntityList.content)
+                listAdapter.setList(it.infoEntityList.content)
                 val mSrvInformationList =
                     requireView().findViewById<SwipeRefreshLayout>(R.id.mSrvInformationList)
                 mSrvInformationList.isRefreshing = false
             } else {
-                listAdapter.f(it.infoEntityList.content)
-                listAdapter.loadMoreModule.p()
+                listAdapter.addData(it.infoEntityList.content)
+                listAdapter.loadMoreModule.loadMoreComplete()
                 // Once the server marks a page as last, load-more stops asking for more.
                 if (it.infoEntityList.last) {
                     listAdapter.loadMoreModule.loadMoreEnd()
