@@ -8,7 +8,7 @@ import com.melvario.libbase.util.SPUtil
 
 class WebJsBridge {
     @JavascriptInterface
-    fun getUserToken(): String = SPUtil.getAccessToken()
+    fun getUserToken(): String = SPUtil.getUserId() ?: ""
 
     @JavascriptInterface
     fun openCustomService() {

@@ -1,6 +1,6 @@
 package com.melvario.moduleweb.client
 
-import com.just.agentweb.l0
+import com.just.agentweb.WebChromeClient
 
-class DefaultChromeClient: l0() {
+class DefaultChromeClient: WebChromeClient() {
 }

@@ -3,9 +3,9 @@ package com.melvario.moduleweb.client
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
-import com.just.agentweb.m0
+import com.just.agentweb.WebViewClient
 
-class SslErrorWebClient : m0() {
+class SslErrorWebClient : WebViewClient() {
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         super.onReceivedSslError(view, handler, error)

@@ -3,16 +3,17 @@ package com.melvario.moduleweb.sonic;
 import android.content.Context;
 
 import com.just.agentweb.AgentWeb;
-import com.tencent.sonic.sdk.g;
-import com.tencent.sonic.sdk.l;
-import com.tencent.sonic.sdk.o;
+import com.tencent.sonic.sdk.SonicConfig;
+import com.tencent.sonic.sdk.SonicEngine;
+import com.tencent.sonic.sdk.SonicSession;
+import com.tencent.sonic.sdk.SonicSessionConfig;
 
 /**
  * Sonic加载器
  */
 public class SonicLoader {
     private String sessionUrl;
-    private l session;
+    private SonicSession session;
     private Context context;
     private SonicCallback callback;
 
@@ -26,16 +27,16 @@ public class SonicLoader {
         // handed directly to the AgentWeb.
         if (callback != null) {
             callback.setAgentWeb(agentWeb);
-            callback.b();
+            callback.clientReady();
         }
         else {
-            agentWeb.o().b(sessionUrl);
+            agentWeb.getUrlLoader().loadUrl(sessionUrl);
         }
     }
 
     public void release() {
         if (session != null) {
-            session.i();
+            session.destroy();
         }
     }
 
@@ -43,19 +44,19 @@ public class SonicLoader {
      * Must run before attachWeb, or attachWeb takes the direct-load path.
      */
     public void startSession() {
-        o.b_2 builder = new o.b_2();
-        builder.b(true);
-        o.b_2 sessionConfigBuilder = builder;
+        SonicSessionConfig.Builder builder = new SonicSessionConfig.Builder();
+        builder.setSupportLocalServer(true);
+        SonicSessionConfig.Builder sessionConfigBuilder = builder;
         // API 初始化 Sonic
-        g.b(new SonicRuntimeImpl(context.getApplicationContext()), new com.tencent.sonic.sdk.c_2.b_2().a());
+        SonicEngine.createInstance(new SonicRuntimeImpl(context.getApplicationContext()), new SonicConfig.Builder().build());
         // 创建 Sonic Session
-        session = g.e()
-                .c(sessionUrl, sessionConfigBuilder.a());
+        session = SonicEngine.getInstance()
+                .createSession(sessionUrl, sessionConfigBuilder.build());
         // 注册 Sonic Callback
         if (session != null) {
             // The callback is created and stored only when a session exists; attachWeb checks for
             // it.
-            session.d(callback = new SonicCallback());
+            session.bindClient(callback = new SonicCallback());
         }
     }
 }

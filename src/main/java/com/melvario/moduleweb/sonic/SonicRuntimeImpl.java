@@ -6,8 +6,8 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.widget.Toast;
 
-import com.tencent.sonic.sdk.j;
-import com.tencent.sonic.sdk.n;
+import com.tencent.sonic.sdk.SonicRuntime;
+import com.tencent.sonic.sdk.SonicSessionClient;
 
 import java.io.File;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Sonic运行时
  */
-public class SonicRuntimeImpl extends j {
+public class SonicRuntimeImpl extends SonicRuntime {
 
     public SonicRuntimeImpl(Context context) {
         super(context);
@@ -24,31 +24,31 @@ public class SonicRuntimeImpl extends j {
     /**
      * Shows the text as a Toast; i is passed straight through as the Toast duration.
      */
-    @Override public void u(CharSequence charSequence, int i) {
-        Toast.makeText(a, charSequence, i).show();
+    @Override public void showToast(CharSequence charSequence, int i) {
+        Toast.makeText(context, charSequence, i).show();
     }
 
     @Override
-    public boolean k() {
+    public boolean isNetworkValid() {
         return true;
     }
 
-    @Override public void r(Runnable runnable, long l) {
+    @Override public void postTaskToThread(Runnable runnable, long l) {
         // Each call starts a new thread named "SonicThread" that runs the runnable.
         Thread workThread = new Thread(runnable,"SonicThread");
         workThread.start();
     }
 
-    @Override public String j() {
+    @Override public String getUserAgent() {
         // Fixed user agent string, the same on every device.
         return "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 6 Build/LYZ28E) AppleWebKit/537.36" + " (KHTML, like Gecko) Chrome/61.0.3163.100 Mobile Safari/537.36";
     }
 
-    @Override public String b(String s) {
+    @Override public String getCookie(String s) {
         return CookieManager.getInstance().getCookie(s);
     }
 
-    @Override public boolean s(String s, List<String> list) {
+    @Override public boolean setCookie(String s, List<String> list) {
         // Nothing is written for an empty URL or a null or empty list, and false reports that
         // case.
         if (TextUtils.isEmpty(s) || list == null || list.size() <= 0) {
@@ -63,30 +63,30 @@ public class SonicRuntimeImpl extends j {
         return true;
     }
 
-    @Override public File g() {
-        return super.g();
+    @Override public File getSonicCacheDir() {
+        return super.getSonicCacheDir();
     }
 
-    @Override public String c() {
+    @Override public String getCurrentUserAccount() {
         return "sczx";
     }
 
     @Override
-    public String e(String url) {
+    public String getHostDirectAddress(String url) {
         return null;
     }
 
     @Override
-    public void o(n client, String msg, int duration) {
+    public void notifyError(SonicSessionClient client, String msg, int duration) {
     }
 
     @Override
-    public boolean l(String url) {
+    public boolean isSonicUrl(String url) {
         return true;
     }
 
     @Override
-    public void m(String TAG, int level, String message) {
+    public void log(String TAG, int level, String message) {
         // Info and error keep their levels. Every other level, including warn and verbose, is
         // logged as debug.
         switch (level){

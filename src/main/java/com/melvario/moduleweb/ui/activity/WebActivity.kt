@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.just.agentweb.AgentWeb
-import com.just.agentweb.l0
-import com.melvario.libbase.ext.setHeaderTitle
+import com.just.agentweb.WebChromeClient
+import com.melvario.libbase.ext.titleText
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.moduleweb.R
 import com.melvario.moduleweb.bridge.WebJsBridge
@@ -39,8 +39,8 @@ class WebActivity : BaseDataBindingActivity<ViewModel, ActivityWebBinding>() {
     }
 
     override fun initView() {
-        mBinding.mHeaderBarWeb.setHeaderTitle(mWebTitle?: "")
-        mBinding.mHeaderBarWeb.setBackClickMethod { mAgentWeb.back() }
+        mBinding.headerBar.titleText(mWebTitle?: "")
+        mBinding.headerBar.setBackClickMethod { mAgentWeb.back() }
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mBinding.container, LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
@@ -68,12 +68,12 @@ class WebActivity : BaseDataBindingActivity<ViewModel, ActivityWebBinding>() {
         mAgentWeb.webLifeCycle.onResume()
     }
 
-    private fun createChromeClient() = object : l0() {
+    private fun createChromeClient() = object : WebChromeClient() {
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
             if (mWebTitle.isNullOrEmpty()) {
-                mBinding.mHeaderBarWeb.setHeaderTitle(title?: "")
+                mBinding.headerBar.titleText(title?: "")
             }
         }
     }
