@@ -38,7 +38,8 @@ def known = project.artifacts.collectEntries { ["${it.groupId}:${it.artifactId}"
 def versions = [:]
 def pending = []
 def want = { String ga, String v ->
-    if (known.containsKey(ga) || ga.startsWith('com.android.support:')) return
+    // androidx.databinding's runtime is not served: stubs/androidx/databinding stands in for it
+    if (known.containsKey(ga) || ga.startsWith('com.android.support:') || ga.startsWith('androidx.databinding:')) return
     v = v.replaceAll(/[\[\]()]/, '').split(',')[0]
     def old = versions[ga]
     if (old == null || new org.apache.maven.artifact.versioning.ComparableVersion(v) >

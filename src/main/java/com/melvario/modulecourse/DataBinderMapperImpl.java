@@ -345,9 +345,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * Ids 0 to 19 are dense, and the capacity of 20 equals the number of entries.
+     * Ids 0 to 37 are dense, and the capacity of 38 equals the number of entries.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(20);
+    static final SparseArray<String> sKeys = new SparseArray<String>(38);
 
     static {
       // Id 0 stands for all properties at once. The other ids name single bindable properties and
@@ -372,6 +372,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(17, "selectMode");
       sKeys.put(18, "selected");
       sKeys.put(19, "view");
+      sKeys.put(20, "activity");
+      sKeys.put(21, "category");
+      sKeys.put(22, "content");
+      sKeys.put(23, "detailInfo");
+      sKeys.put(24, "downloadModel");
+      sKeys.put(25, "downloading");
+      sKeys.put(26, "extraText");
+      sKeys.put(27, "fragment");
+      sKeys.put(28, "progress");
+      sKeys.put(29, "searchCourseModel");
+      sKeys.put(30, "showHistory");
+      sKeys.put(31, "sizeText");
+      sKeys.put(32, "statusText");
+      sKeys.put(33, "study");
+      sKeys.put(34, "studyModel");
+      sKeys.put(35, "summary");
+      sKeys.put(36, "teacher");
+      sKeys.put(37, "title");
     }
   }
 

@@ -94,7 +94,7 @@ public class ActivityCourseDetailBindingImpl extends ActivityCourseDetailBinding
         setRootTag(root);
         // listeners
         mCallback5 = new com.melvario.modulecourse.listener.ItemClickListener(this, 3);
-        // Source ids here and on the line above: 1 is enrollContainer (showActivitySelectDialog),
+        // Source ids here and on the line above: 1 is enrollContainer (selectActivity),
         // 2 is mboundView9 (callCustomService), 3 is actionButton (onBuyNowClick). Each id must
         // match a case in _internalCallbackOnItemClick, or the click does nothing.
         mCallback3 = new com.melvario.modulecourse.listener.ItemClickListener(this, 1);
@@ -234,7 +234,7 @@ public class ActivityCourseDetailBindingImpl extends ActivityCourseDetailBinding
 
             // icon_default_course is passed as the drawable argument on every pass, including when
             // the URL is null.
-            com.melvario.libbase.ext.BindingAdaptersKt.loadImage(this.mboundView1, detailInfoImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.icon_default_course));
+            com.melvario.libbase.ext.BindingAdaptersKt.setImageUrl(this.mboundView1, detailInfoImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.icon_default_course));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, detailInfoConvertPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, detailInfoLessonsInt0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, localTextJavaLangStringDetailInfoEndTime);
@@ -252,7 +252,7 @@ public class ActivityCourseDetailBindingImpl extends ActivityCourseDetailBinding
                 // localize variables for thread safety
                 com.melvario.modulecourse.ui.activity.CourseDetailActivity activity = this.activity;
                 if (activity != null) {
-                    activity.showActivitySelectDialog();
+                    activity.selectActivity();
                 }
                 break;
             }

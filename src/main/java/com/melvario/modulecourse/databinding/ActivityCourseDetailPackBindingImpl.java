@@ -204,7 +204,7 @@ public class ActivityCourseDetailPackBindingImpl extends ActivityCourseDetailPac
         // The image and texts are refreshed whenever detailInfo changes or on the first pass.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            com.melvario.libbase.ext.BindingAdaptersKt.loadImage(this.mboundView1, detailInfoImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.icon_default_course));
+            com.melvario.libbase.ext.BindingAdaptersKt.setImageUrl(this.mboundView1, detailInfoImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.icon_default_course));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, localTextPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, localTextJavaLangStringDetailInfoEndTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, detailInfoName);

@@ -164,8 +164,8 @@ public class ItemCoursePageBindingImpl extends ItemCoursePageBinding {
 
             // The cover gets the default course drawable as the third argument, while the activity
             // icon gets null.
-            com.melvario.libbase.ext.BindingAdaptersKt.loadImage(this.coverImage, modelImagePath, androidx.appcompat.content.res.AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.icon_default_course));
-            com.melvario.libbase.ext.BindingAdaptersKt.loadImage(this.activityIconView, modelActivityIcon, null);
+            com.melvario.libbase.ext.BindingAdaptersKt.setImageUrl(this.coverImage, modelImagePath, androidx.appcompat.content.res.AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.icon_default_course));
+            com.melvario.libbase.ext.BindingAdaptersKt.setImageUrl(this.activityIconView, modelActivityIcon, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, modelConvertPrice);
             // String.valueOf on the int buys gives "0" when no model is set, not an empty text.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buysText, buysJavaLangString);
@@ -177,7 +177,7 @@ public class ItemCoursePageBindingImpl extends ItemCoursePageBinding {
 
             // Runs only on invalidateAll (0x2), since it never depends on the model. priceText is
             // struck through while realPriceText is not.
-            com.melvario.libbase.ext.BindingAdaptersKt.setStrikeThrough(priceText, true);
+            com.melvario.libbase.ext.BindingAdaptersKt.setMiddleTransverseLine(priceText, true);
         }
     }
 }

@@ -17,10 +17,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        listener.onItemClick(position, v);
+        listener._internalCallbackOnItemClick(position, v);
     }
 
     public interface ItemClickCallback{
-        void onItemClick(int position, View view);
+        void _internalCallbackOnItemClick(int position, View view);
     }
 }

@@ -12,7 +12,7 @@ object CourseDatabaseProvider {
         // Each call builds a new instance; a version change without a migration drops the stored
         // progress and search history.
         return Room.databaseBuilder(
-            AppManager.INSTANCE.appContext, CourseDataBase::class.java, "db_postgraduate"
+            AppManager.getInstance().getAppContext(), CourseDataBase::class.java, "db_postgraduate"
         ).fallbackToDestructiveMigration().build()
     }
 }

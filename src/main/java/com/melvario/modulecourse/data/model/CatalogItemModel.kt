@@ -46,5 +46,5 @@ data class CatalogItemModel(var syllabusId: Int = 0, var cName: String = "", var
     /**
      * The multi-type adapter picks this row's layout from type; it defaults to -1.
      */
-    override fun getItemType(): Int = type
+    override val itemType: Int get() = type
 }

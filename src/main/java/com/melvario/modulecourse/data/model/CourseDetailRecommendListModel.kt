@@ -2,7 +2,7 @@ package com.melvario.modulecourse.data.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import com.melvario.modulecourse.BindingIds
+import com.melvario.modulecourse.BR
 
 data class CourseDetailRecommendListModel(
     val name: String,
@@ -25,6 +25,6 @@ data class CourseDetailRecommendListModel(
         set(value) {
             field = value
             // Set the field before notifying, so bound views read the new value.
-            notifyPropertyChanged(BindingIds.selected)
+            notifyPropertyChanged(BR.selected)
         }
 }

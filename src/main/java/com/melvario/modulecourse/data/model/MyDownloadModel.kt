@@ -3,7 +3,7 @@ package com.melvario.modulecourse.data.model
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.baijiayun.download.DownloadTask
-import com.melvario.modulecourse.BindingIds
+import com.melvario.modulecourse.BR
 
 /**
  * Only constructor properties count in equals, hashCode and copy, so editing and selected never
@@ -32,7 +32,7 @@ data class MyDownloadModel(
         set(value) {
             field = value
             // Notify after assigning, so bound views read the new value.
-            notifyPropertyChanged(BindingIds.editing)
+            notifyPropertyChanged(BR.editing)
         }
 
     /**
@@ -42,6 +42,6 @@ data class MyDownloadModel(
     var selected: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(BindingIds.selected)
+            notifyPropertyChanged(BR.selected)
         }
 }

@@ -34,9 +34,9 @@ data class StudyModel(
      */
     val videoIcon: Drawable?
         get() = if (expired == "0") {
-            AppManager.getInstance().appContext.getDrawable(R.mipmap.icon_study_video)
+            AppManager.getInstance().getAppContext().getDrawable(R.mipmap.icon_study_video)
         } else {
-            AppManager.getInstance().appContext.getDrawable(R.mipmap.icon_study_video_expire)
+            AppManager.getInstance().getAppContext().getDrawable(R.mipmap.icon_study_video_expire)
         }
 
     /**

@@ -25,15 +25,15 @@ class CourseRepository {
     private val downloadManager: DownloadManager by lazy {
         // targetFolder is set before loadDownloadInfo restores saved tasks. Runs once, on first
         // use.
-        DownloadManager.getInstance(AppManager.getInstance().appContext).apply {
-            this.targetFolder = StoragePaths.videoDir
+        DownloadManager.getInstance(AppManager.getInstance().getAppContext()).apply {
+            this.targetFolder = StoragePaths.getVideoDir()
             this.loadDownloadInfo()
         }
     }
 
     fun loadDownloadedCourses(): LiveData<ArrayList<MyDownloadModel>> {
         val data = MutableLiveData<ArrayList<MyDownloadModel>>()
-        ThreadPools.instance.execute {
+        ThreadPools.threadPool.execute {
             // Groups finished downloads by course name (the second extraInfo field). The set drops
             // duplicate names, so courses sharing a name merge.
             val hashSet = HashSet<String>()
@@ -60,7 +60,7 @@ class CourseRepository {
                 }
                 model.cName = it
                 model.allCounts = count
-                model.allCourseSize = Formatter.formatFileSize(AppManager.getInstance().appContext, allCourseSize)
+                model.allCourseSize = Formatter.formatFileSize(AppManager.getInstance().getAppContext(), allCourseSize)
                 list.add(model)
             }
             // postValue because this runs on a pool thread. Observers see the list only after this
@@ -72,7 +72,7 @@ class CourseRepository {
 
     fun loadDownloadsByCourse(courseName: String?): LiveData<ArrayList<MyDownloadModel>> {
         val data = MutableLiveData<ArrayList<MyDownloadModel>>()
-        ThreadPools.instance.execute {
+        ThreadPools.threadPool.execute {
             val list = ArrayList<MyDownloadModel>()
             downloadManager.allTasks.filter {
                 // Matches by course name only. A null courseName matches no task.
@@ -81,7 +81,7 @@ class CourseRepository {
                 val model = MyDownloadModel()
                 val args = it.videoDownloadInfo.extraInfo.split("|")
                 model.name = it.videoDownloadInfo.videoName
-                model.courseSize = Formatter.formatFileSize(AppManager.getInstance().appContext, it.videoDownloadInfo.totalLength)
+                model.courseSize = Formatter.formatFileSize(AppManager.getInstance().getAppContext(), it.videoDownloadInfo.totalLength)
                 model.cId = args[0]
                 model.syllabusId = args[2]
                 model.downloadTask = it
@@ -94,7 +94,7 @@ class CourseRepository {
 
     fun deleteSelectedTasks(data: List<MyDownloadModel>): LiveData<Int> {
         val result = MutableLiveData<Int>()
-        ThreadPools.instance.execute {
+        ThreadPools.threadPool.execute {
             // Only selected entries count. Each one deletes every task whose course name equals
             // its cName, so deletion works per course.
             data.filter { it.selected }.forEach { courseDownload ->
@@ -112,18 +112,18 @@ class CourseRepository {
 
     fun loadPdfFiles(keyword: String?): LiveData<ArrayList<MyDownloadModel>> {
         val liveData = MutableLiveData<ArrayList<MyDownloadModel>>()
-        ThreadPools.instance.execute {
+        ThreadPools.threadPool.execute {
             val pdfList = ArrayList<MyDownloadModel>()
             // listFiles returns null when the folder is missing, giving an empty list. A null or
             // empty keyword matches every file.
-            File(StoragePaths.pdfDir).listFiles()?.filter {
+            File(StoragePaths.getPdfDir()).listFiles()?.filter {
                 it.name.contains(keyword ?: "")
             }?.forEach {
                 val myDownloadModel = MyDownloadModel()
                 // Names are expected as "prefix||name". A name without "||" throws here.
                 myDownloadModel.pdfName = it.name.split("||")[1]
                 myDownloadModel.pdfPath = it.absolutePath
-                myDownloadModel.pdfSize = Formatter.formatFileSize(AppManager.getInstance().appContext, it.length())
+                myDownloadModel.pdfSize = Formatter.formatFileSize(AppManager.getInstance().getAppContext(), it.length())
                 pdfList.add(myDownloadModel)
             }
             liveData.postValue(pdfList)

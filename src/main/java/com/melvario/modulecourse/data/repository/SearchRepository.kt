@@ -26,7 +26,7 @@ class SearchRepository {
     fun getSearchHistory(): LiveData<List<SearchHistoryModel>> {
         val data = MutableLiveData<List<SearchHistoryModel>>()
         ThreadPools.threadPool.execute {
-            val list = CourseDatabaseProvider.database.searchHistoryDao().getAll()
+            val list = CourseDatabaseProvider.getDatabase().searchHistoryDao().getAll()
             // toList copies the rows, so observers hold a list separate from the one the DAO
             // returned.
             data.postValue(list.toList())
@@ -38,7 +38,7 @@ class SearchRepository {
         // Runs on the pool because Room rejects main-thread writes. The database is opened here by
         // its file name rather than through CourseDatabaseProvider.
         ThreadPools.threadPool.execute {
-            Room.databaseBuilder(AppManager.getInstance().appContext, CourseDataBase::class.java, "db_postgraduate")
+            Room.databaseBuilder(AppManager.getInstance().getAppContext(), CourseDataBase::class.java, "db_postgraduate")
                 .build().searchHistoryDao()
                 .insert(SearchHistoryModel(keyWord))
         }
@@ -48,7 +48,7 @@ class SearchRepository {
         // Reads every stored row, then deletes them one at a time; an empty table leaves nothing
         // to do. Nothing is returned, so callers must query again to see the cleared list.
         ThreadPools.threadPool.execute {
-            val database = CourseDatabaseProvider.database
+            val database = CourseDatabaseProvider.getDatabase()
             for (model in database.searchHistoryDao().getAll()) {
                 database.searchHistoryDao().delete(model)
             }

@@ -7,12 +7,12 @@ import com.melvario.libprovider.data.model.BaseModel
 import com.melvario.modulecourse.data.model.CourseDetailModel
 import com.melvario.modulecourse.data.model.VideoTokenBatchModel
 import com.melvario.modulecourse.data.model.VideoTokenModel
-import com.melvario.modulecourse.data.repository.CourseDetailRepository
+import com.melvario.modulecourse.data.repository.CourseRepository2
 
 /**
  * 课程详情与视频相关功能的 ViewModel
  */
-class CourseDetailViewModel(private val repository: CourseDetailRepository) : ViewModel() {
+class CourseDetailViewModel(private val repository: CourseRepository2) : ViewModel() {
 
     /**
      * Delegates to the repository's collect call with the course id and paging values, and returns

@@ -2,11 +2,11 @@ package com.melvario.modulecourse.data.vm
 
 import androidx.lifecycle.ViewModel
 
-import com.melvario.modulecourse.data.repository.NewspaperClassRepository
+import com.melvario.modulecourse.data.repository.PlaceholderRepository
 
 /**
  * Declares no members, and the repository parameter is not kept as a property.
  */
-class NewspaperClassViewModel(repository: NewspaperClassRepository) : ViewModel() {
+class NewspaperClassViewModel(repository: PlaceholderRepository) : ViewModel() {
 
 }

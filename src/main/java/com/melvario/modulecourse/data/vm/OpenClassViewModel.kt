@@ -2,11 +2,11 @@ package com.melvario.modulecourse.data.vm
 
 import androidx.lifecycle.ViewModel
 
-import com.melvario.modulecourse.data.repository.OpenClassRepository
+import com.melvario.modulecourse.data.repository.StubRepository
 
 /**
  * Declares no members, and the repository parameter is not kept as a property.
  */
-class OpenClassViewModel(repository: OpenClassRepository) : ViewModel() {
+class OpenClassViewModel(repository: StubRepository) : ViewModel() {
 
 }

@@ -65,13 +65,13 @@ class CourseDetailActivity :
         showLoadingDialog()
 
         // Any post of this event reloads the whole detail through initData.
-        LiveEventBus.get("ACTION_REFRESH_CONCERN_COURSE_DATA").observe(this, Observer<Any> {
+        LiveEventBus.get<Any>("ACTION_REFRESH_CONCERN_COURSE_DATA").observe(this, Observer<Any> {
             initData()
         })
 
-        mBinding.activity = this
+        mBinding.setActivity(this)
 
-        mBinding.mRvCourseDetailSub.adapter = mCourseDetailSubAdapter
+        mBinding.subList.adapter = mCourseDetailSubAdapter
 
         mBinding.headerBar.rightImageView.onClick {
             if (!SPUtil.isLoggedIn()) {
@@ -82,12 +82,12 @@ class CourseDetailActivity :
             if (mBinding.headerBar.rightImageView.tag as Int == 0) {
                 // The icon and tag flip only when the call emits, so the shown state follows the
                 // server's reply.
-                viewModel.loadCourseBaseInfo(mCourseCid, 0, 1).observe(this) {
+                mViewModel.loadCourseBaseInfo(mCourseCid, 0, 1).observe(this) {
                     mBinding.headerBar.rightImageView.setImageResource(R.mipmap.icon_collection_checked)
                     mBinding.headerBar.rightImageView.tag = 1
                 }
             } else {
-                viewModel.loadCourseBaseInfo(mCourseCid, 0, 0).observe(this) {
+                mViewModel.loadCourseBaseInfo(mCourseCid, 0, 0).observe(this) {
                     mBinding.headerBar.rightImageView.setImageResource(R.mipmap.icon_collection_default)
                     mBinding.headerBar.rightImageView.tag = 0
                 }
@@ -97,7 +97,7 @@ class CourseDetailActivity :
 
     override fun initData() {
 
-        viewModel.loadCourseDetail(mCourseCid)
+        mViewModel.loadCourseDetail(mCourseCid)
             .observe(this) {
                 // Runs on every emission, including reloads from the refresh event, so a new pager
                 // adapter and tab mediator are built each time.
@@ -108,7 +108,7 @@ class CourseDetailActivity :
                 // it, because it is lateinit.
                 mCourseDetailData = it
                 mCourseDetailData.info?.let { info ->
-                    mBinding.detailInfo = info
+                    mBinding.setDetailInfo(info)
 
                     // The image's tag keeps the collect state: 1 collected, 0 not collected
                     if (info.collectId == null || info.collectId != 0) {
@@ -124,59 +124,59 @@ class CourseDetailActivity :
                     // the bought and price checks; both blocked states disable the button and grey
                     // it.
                     if (info.onSale == 0) {
-                        mBinding.mBtCourseDetailBuyNow.run {
+                        mBinding.actionButton.run {
                             isEnabled = false
                             text = "已下架"
                         }
-                        mBinding.mBtCourseDetailBuyNow.setBackgroundColor(Color.GRAY)
+                        mBinding.actionButton.setBackgroundColor(Color.GRAY)
                     } else if (info.hasPrice == 2) {
-                        mBinding.mBtCourseDetailBuyNow.run {
+                        mBinding.actionButton.run {
                             isEnabled = false
                             text = "不支持购买"
                         }
-                        mBinding.mBtCourseDetailBuyNow.setBackgroundColor(Color.GRAY)
+                        mBinding.actionButton.setBackgroundColor(Color.GRAY)
                     } else {
                         if (info.hasBuy) {
-                            mBinding.mBtCourseDetailBuyNow.text = "立即学习"
+                            mBinding.actionButton.text = "立即学习"
                         } else {
                             // Only a price of exactly 0 gets the enrol label; any other price gets
                             // the buy label.
                             if (info.price == 0f) {
-                                mBinding.mBtCourseDetailBuyNow.text = "立即报名"
+                                mBinding.actionButton.text = "立即报名"
                             } else {
-                                mBinding.mBtCourseDetailBuyNow.text = "立即购买"
+                                mBinding.actionButton.text = "立即购买"
                             }
                         }
                     }
                     // The activity frame is only ever made visible here, so a reload with an empty
                     // list leaves it showing.
                     if (!info.activityList.isNullOrEmpty()) {
-                        mBinding.mFlCourseDetailActivity.visible()
+                        mBinding.enrollContainer.visible()
                     }
                 }
 
-                mCourseDetailSubAdapter.b0(it.recommendList)
+                mCourseDetailSubAdapter.setList(it.recommendList)
                 // Closes the loading dialog opened in initView once detail data arrives.
                 dismissLoadingDialog()
             }
     }
 
     private fun initViewPager() {
-        mBinding.mVpCourseDetail.adapter = CourseDetailPagerAdapter(this)
+        mBinding.viewPager.adapter = CourseDetailPagerAdapter(this)
         // With three tabs, a limit of 2 keeps every page alive whichever tab is selected.
-        mBinding.mVpCourseDetail.offscreenPageLimit = 2
+        mBinding.viewPager.offscreenPageLimit = 2
     }
 
     private fun attachTabLayout() {
         TabLayoutMediator(
             mBinding.tabLayout,
-            mBinding.mVpCourseDetail,
+            mBinding.viewPager,
             TabTitleStrategy
         ).attach()
     }
 
     fun onBuyNowClick() {
-        if (mBinding.mBtCourseDetailBuyNow.isEnabled) {
+        if (mBinding.actionButton.isEnabled) {
             if (!SPUtil.isLoggedIn()) {
                 toast("请先登录")
                 return
@@ -184,7 +184,7 @@ class CourseDetailActivity :
             val info = mCourseDetailData.info ?: return
             // The button text set in initData doubles as state here, so the labels there and this
             // check must stay identical.
-            if (mBinding.mBtCourseDetailBuyNow.text == "立即学习") {
+            if (mBinding.actionButton.text == "立即学习") {
                 val intent = Intent(this, GuidanceStudyActivity::class.java)
                 intent.putExtra("cid", info.courseId)
                 intent.putExtra("cName", info.name)

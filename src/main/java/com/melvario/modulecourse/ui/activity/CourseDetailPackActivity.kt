@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melvario.libbase.ext.onSingleClick
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.onClick
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.libbase.util.SPUtil
 import com.melvario.modulecourse.R
@@ -41,7 +41,7 @@ class CourseDetailPackActivity :
     private fun setupTabs() {
         TabLayoutMediator(
             mBinding.tabLayout,
-            mBinding.mVpCourseDetailPack,
+            mBinding.viewPager,
             TabTextStrategy
         ).attach()
     }
@@ -64,10 +64,10 @@ class CourseDetailPackActivity :
      * With three pages and a limit of 2, every page stays built whichever tab is shown.
      */
     private fun setupViewPager() {
-        mBinding.mVpCourseDetailPack.adapter =
+        mBinding.viewPager.adapter =
             CourseDetailPackPagerAdapter(this)
         // 预加载
-        mBinding.mVpCourseDetailPack.offscreenPageLimit = 2
+        mBinding.viewPager.offscreenPageLimit = 2
     }
 
     override fun getLayoutId(): Int = R.layout.activity_course_detail_pack
@@ -75,12 +75,12 @@ class CourseDetailPackActivity :
     override fun initData() {
         // Each emission rebuilds the pager adapter and reattaches the tabs, then repaints the
         // header and button from info. A null info leaves them as they were.
-        viewModel.loadClassDetail(courseCid).observe(this, {
+        mViewModel.loadClassDetail(courseCid).observe(this, {
             mCourseDetailPackData = it
             setupViewPager()
             setupTabs()
             it.info?.apply {
-                mBinding.detailInfo = this
+                mBinding.setDetailInfo(this)
                 // 是否收藏
                 if (collectId != 0) {
                     mBinding.headerBar.rightImageView.setImageResource(R.mipmap.icon_collection_checked)
@@ -96,21 +96,21 @@ class CourseDetailPackActivity :
                 // Branch order sets priority: off sale beats not purchasable, which beats already
                 // bought. The last two branches do not touch isEnabled.
                 if (onSale == 0) { // 已下架
-                    mBinding.mBtCourseDetailPackBuyNow.isEnabled = false
-                    mBinding.mBtCourseDetailPackBuyNow.text = "已下架"
-                    mBinding.mBtCourseDetailPackBuyNow.setBackgroundColor(Color.GRAY)
+                    mBinding.button.isEnabled = false
+                    mBinding.button.text = "已下架"
+                    mBinding.button.setBackgroundColor(Color.GRAY)
                 } else if (hasPrice == 2) {
-                    mBinding.mBtCourseDetailPackBuyNow.isEnabled = false
-                    mBinding.mBtCourseDetailPackBuyNow.text = "不支持购买"
-                    mBinding.mBtCourseDetailPackBuyNow.setBackgroundColor(Color.GRAY)
+                    mBinding.button.isEnabled = false
+                    mBinding.button.text = "不支持购买"
+                    mBinding.button.setBackgroundColor(Color.GRAY)
                 } else if (hasBuy) { // 已经购买
-                    mBinding.mBtCourseDetailPackBuyNow.isEnabled = false
-                    mBinding.mBtCourseDetailPackBuyNow.text = "已购买该课程"
-                    mBinding.mBtCourseDetailPackBuyNow.setBackgroundColor(Color.GRAY)
+                    mBinding.button.isEnabled = false
+                    mBinding.button.text = "已购买该课程"
+                    mBinding.button.setBackgroundColor(Color.GRAY)
                 } else if (price == 0.0f){
-                    mBinding.mBtCourseDetailPackBuyNow.text = "立即报名"
+                    mBinding.button.text = "立即报名"
                 } else {
-                    mBinding.mBtCourseDetailPackBuyNow.text = "立即购买"
+                    mBinding.button.text = "立即购买"
                 }
             }
         })
@@ -124,23 +124,23 @@ class CourseDetailPackActivity :
                 initData()
             })
 
-        mBinding.activity = this
+        mBinding.setActivity(this)
 
-        mBinding.headerBar.rightImageView.onSingleClick {
+        mBinding.headerBar.rightImageView.onClick {
             // 登陆校验
             if (!SPUtil.isLoggedIn()) {
-                showToast(this, "请先登录")
-                return@onSingleClick
+                toast("请先登录")
+                return@onClick
             }
             // Tag 0 sends 1 as the third argument and switches to the checked icon; any other tag
             // sends 0. The icon and tag change only once the returned LiveData emits.
             if (mBinding.headerBar.rightImageView.tag as Int == 0) {
-                viewModel.loadCourseBaseInfo(courseCid, 1, 1).observe(this, {
+                mViewModel.loadCourseBaseInfo(courseCid, 1, 1).observe(this, {
                     mBinding.headerBar.rightImageView.setImageResource(R.mipmap.icon_collection_checked)
                     mBinding.headerBar.rightImageView.tag = 1
                 })
             } else {
-                viewModel.loadCourseBaseInfo(courseCid, 1, 0).observe(this, {
+                mViewModel.loadCourseBaseInfo(courseCid, 1, 0).observe(this, {
                     mBinding.headerBar.rightImageView.setImageResource(R.mipmap.icon_collection_default)
                     mBinding.headerBar.rightImageView.tag = 0
                 })
@@ -151,10 +151,10 @@ class CourseDetailPackActivity :
 
     fun buyNow() {
         // 是否下架，是否已购买，是否支持购买，其中有一个不满足，按钮都不可用
-        if (mBinding.mBtCourseDetailPackBuyNow.isEnabled) {
+        if (mBinding.button.isEnabled) {
             // 登陆校验
             if (!SPUtil.isLoggedIn()) {
-                showToast(this, "请先登录")
+                toast("请先登录")
                 return
             }
             mCourseDetailPackData.info?.apply {

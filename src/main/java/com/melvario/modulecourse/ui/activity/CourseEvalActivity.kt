@@ -2,9 +2,8 @@ package com.melvario.modulecourse.ui.activity
 
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.f.b_2
-import com.melvario.libbase.ext.hide
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.visible
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.libprovider.ui.widget.NoDataView
 import com.melvario.modulecourse.R
@@ -27,7 +26,7 @@ class CourseEvalActivity : BaseMVVMActivity<EvalViewModel>() {
     private val adapter: CourseEvalAdapter by lazy {
         CourseEvalAdapter().apply {
             // Each load-more request switches to append mode and asks for the next page index.
-            D().setOnLoadMoreListener {
+            loadMoreModule.setOnLoadMoreListener {
                 refresh = false
                 pageIndex++
                 loadData()
@@ -40,27 +39,27 @@ class CourseEvalActivity : BaseMVVMActivity<EvalViewModel>() {
         val ctype = intent.getIntExtra("ctype", -1)
         // Both extras are required. -1 is the default that marks a missing ctype.
         if (cid != null && ctype != -1) {
-            viewModel.loadEval(cid, ctype, pageIndex).observe(this, {
+            mViewModel.loadEval(cid, ctype, pageIndex).observe(this, {
                 it.page?.let { page ->
                     if (page.first) { // 第一页
                         if (page.content.isNullOrEmpty()) {
-                            findViewById<NoDataView>(R.id.mNdvCourseEval).hide()
+                            findViewById<NoDataView>(R.id.mNdvCourseEval).visible()
                             return@observe
                         }
                     }
                     if (refresh) {
-                        adapter.c0(page.content as MutableList<EvalContentModel>)
+                        adapter.setNewData(page.content as MutableList<EvalContentModel>)
                     } else {
-                        adapter.f(page.content)
-                        adapter.D().p()
+                        adapter.addData(page.content)
+                        adapter.loadMoreModule.loadMoreComplete()
                         if (page.last) {
-                            b_2.r(adapter.D(), false, 1, null)
+                            adapter.loadMoreModule.loadMoreEnd()
                         }
                     }
                 }
             })
         } else {
-            showToast(this, "请求数据有误")
+            toast("请求数据有误")
         }
     }
 

@@ -30,8 +30,8 @@ class DownloadPlayActivity : BaseMVVMActivity<CourseDetailViewModel>() {
         // numeric. The stored position is read on a pool thread, not the main thread.
         intent.getStringExtra("syllabusId")?.toLong()?.let { syllabusId ->
             // 查询对应上一次学习的视频观看时长
-            ThreadPools.instance.execute {
-                CourseDatabaseProvider.getDatabase().lookProgressDao().findById(syllabusId)
+            ThreadPools.threadPool.execute {
+                CourseDatabaseProvider.getDatabase().lookProgressDao().findBySyllabusId(syllabusId)
                     ?.let { lookProgressModel ->
                         lastPosition = lookProgressModel.scanTime
                     }
@@ -98,16 +98,16 @@ class DownloadPlayActivity : BaseMVVMActivity<CourseDetailViewModel>() {
     }
 
     private fun saveLookProgress(curTime: Int) {
-        ThreadPools.instance.execute {
+        ThreadPools.threadPool.execute {
             val syllabusId = intent.getStringExtra("syllabusId")?.toLong()
             val courseId = intent.getStringExtra("courseId")
             // Progress is written only when both the syllabusId and courseId extras are present.
             if (syllabusId != null && courseId != null) {
                 val lookProgressModel = LookProgressModel(
-                    syllabusId = syllabusId,
+                    courseSyllabusId = syllabusId,
                     scanTime = curTime,
                     courseId = courseId,
-                    lastModifyTime = System.currentTimeMillis()
+                    lastTime = System.currentTimeMillis()
                 )
                 dataBase.lookProgressDao().insert(lookProgressModel)
             }
@@ -124,8 +124,8 @@ class DownloadPlayActivity : BaseMVVMActivity<CourseDetailViewModel>() {
     // the main thread, hence runOnUiThread.
     override fun onBackPressed() {
         // 调用接口上传播放记录至服务器
-        ThreadPools.instance.execute {
-            viewModel.loadCourseExtra(
+        ThreadPools.threadPool.execute {
+            mViewModel.loadCourseExtra(
                 Gson().toJson(
                     dataBase.lookProgressDao().getAll()
                 )
@@ -161,6 +161,6 @@ class DownloadPlayActivity : BaseMVVMActivity<CourseDetailViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mBjyVodDownloadPlay.release()
+        mBjyVodDownloadPlay.onDestroy()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.tabs.TabLayout
-import com.melvario.libbase.ext.bindTitle
+import com.melvario.libbase.ext.titleText
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.modulecourse.R
 import com.melvario.modulecourse.data.vm.CourseViewModel
@@ -71,7 +71,7 @@ class DownloadedCourseDetailActivity : BaseMVVMActivity<CourseViewModel>() {
 
     override fun initView() {
         // cName is both the title and the lookup key for the video and PDF lists.
-        mHeaderBarDownloadedCourseDetail.bindTitle(intent.getStringExtra("cName"))
+        mHeaderBarDownloadedCourseDetail.titleText(intent.getStringExtra("cName"))
 
         // These labels are matched verbatim in onTabSelected, so change both together.
         mTlDownloadedCourseDetail.addTab(mTlDownloadedCourseDetail.newTab().setText("视频"))
@@ -98,15 +98,15 @@ class DownloadedCourseDetailActivity : BaseMVVMActivity<CourseViewModel>() {
 
     private fun bindPdfList() {
         mRvDownloadedCourseDetail.adapter = pdfAdapter
-        viewModel.loadDownloadsFor(intent.getStringExtra("cName")).observe(this, Observer {
-            pdfAdapter.b0(it)
+        mViewModel.loadDownloadsFor(intent.getStringExtra("cName")).observe(this, Observer {
+            pdfAdapter.setList(it)
         })
     }
 
     private fun bindVideoList() {
         mRvDownloadedCourseDetail.adapter = videoAdapter
-        viewModel.loadDownloadsByKey(intent.getStringExtra("cName")).observe(this, Observer {
-            videoAdapter.b0(it)
+        mViewModel.loadDownloadsByKey(intent.getStringExtra("cName")).observe(this, Observer {
+            videoAdapter.setList(it)
         })
     }
 }

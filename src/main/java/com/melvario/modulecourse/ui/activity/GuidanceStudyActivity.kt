@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.baijiayun.download.DownloadManager
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.libprovider.cache.ThreadPools
 import com.melvario.libprovider.storage.StoragePaths
@@ -30,15 +30,15 @@ class GuidanceStudyActivity : BaseDataBindingActivity<CourseDetailViewModel, Act
     }
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        mBinding.activity = this
-        mBinding.isDownloadMode = false
+        mBinding.setActivity(this)
+        mBinding.enabled = false
         // Only item types 3 (video) and 4 (pdf) react to taps; any other type is ignored.
         mBinding.catalogView.setListener {
             // video
             if (it.itemType == 3) {
-                // isDownloadMode is set to false just above, so the non-null assertion holds on
+                // enabled is set to false just above, so the non-null assertion holds on
                 // the first tap.
-                if (mBinding.isDownloadMode!!) {
+                if (mBinding.enabled!!) {
                     // Already downloaded items cannot be selected, so selectedCount counts only
                     // selected items that still need downloading.
                     if (!it.downloaded) {
@@ -64,7 +64,7 @@ class GuidanceStudyActivity : BaseDataBindingActivity<CourseDetailViewModel, Act
                 }
             // pdf
             } else if(it.itemType == 4) {
-                if (mBinding.isDownloadMode!!) {
+                if (mBinding.enabled!!) {
                     if (!it.downloaded) {
                         it.selected = !it.selected
                         if (it.selected) {
@@ -94,8 +94,8 @@ class GuidanceStudyActivity : BaseDataBindingActivity<CourseDetailViewModel, Act
     private var selectedCount = 0
 
     fun toggleSelectMode() {
-        mBinding.catalogView.setSelectMode(!mBinding.catalogView.isSelectMode())
-        mBinding.isDownloadMode = mBinding.catalogView.isSelectMode()
+        mBinding.catalogView.setSelectMode(!mBinding.catalogView.isSelectMode)
+        mBinding.enabled = mBinding.catalogView.isSelectMode
     }
 
     fun getAvailableSpace(): String {
@@ -114,8 +114,8 @@ class GuidanceStudyActivity : BaseDataBindingActivity<CourseDetailViewModel, Act
         // Does nothing when no item is selected.
         if (selectedCount <= 0) return
         showLoadingDialog()
-        ThreadPools.instance.execute {
-            val list = mBinding.catalogView.getSelectedData()
+        ThreadPools.threadPool.execute {
+            val list = mBinding.catalogView.selectedData
             // video
             val sb = StringBuilder()
             // Video ids are joined with commas and the trailing comma is removed, e.g. "11,12,"
@@ -131,20 +131,20 @@ class GuidanceStudyActivity : BaseDataBindingActivity<CourseDetailViewModel, Act
                 // LiveData.observe must be called on the main thread, so the token request is
                 // started there.
                 runOnUiThread {
-                    viewModel.loadVideoTokenBatch(sb.toString(), cid)
+                    mViewModel.loadVideoTokenBatch(sb.toString(), cid)
                             .observe(this, Observer {
                                 // Tasks are created back on the pool to keep this work off the
                                 // main thread.
-                                ThreadPools.instance.execute {
+                                ThreadPools.threadPool.execute {
                                     it.data.forEach { (vid, token) ->
                                         val syllabus = list.firstOrNull { item -> item.url == vid }
                                         // task key: course id | course name | syllabus id
                                         downloadManager.newVideoDownloadTask(syllabus?.name, vid.toLong(), token, "$cid|${mBinding.courseName}|${syllabus?.syllabusId}")
-                                                .y(DownloadStarter)
+                                                .subscribe(DownloadStarter)
                                     }
                                     runOnUiThread {
                                         dismissLoadingDialog()
-                                        showToast("\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868")
+                                        toast("\u5df2\u6dfb\u52a0\u5230\u4e0b\u8f7d\u5217\u8868")
                                     }
                                 }
                             })
@@ -160,7 +160,7 @@ class GuidanceStudyActivity : BaseDataBindingActivity<CourseDetailViewModel, Act
                 // PDFs are stored as course name and item name joined by "||", e.g. "Math||Unit
                 // 1".
                 val fileName = "${mBinding.courseName}||${it.name}"
-                val file = File(StoragePaths.pdfDir + "/" + fileName)
+                val file = File(StoragePaths.getPdfDir() + "/" + fileName)
                 // A PDF whose file already exists is not enqueued again.
                 if (!file.exists()) {
                     val request = android.app.DownloadManager.Request(Uri.parse(it.url))
@@ -182,16 +182,16 @@ class GuidanceStudyActivity : BaseDataBindingActivity<CourseDetailViewModel, Act
      */
     private val downloadManager by lazy {
         val dm = DownloadManager.getInstance(this@GuidanceStudyActivity)
-        dm.setTargetFolder(StoragePaths.videoDir)
+        dm.setTargetFolder(StoragePaths.getVideoDir())
         dm.loadDownloadInfo()
         dm
     }
 
     override fun initData() {
         mBinding.courseName = intent.getStringExtra("cName")
-        mBinding.extraText = intent.getStringExtra("effectTime")
-        viewModel.loadCourseSummary(cid).observe(this, Observer { courseDetailModel ->
-            courseDetailModel.info?.let { mBinding.detailInfo = it }
+        mBinding.setExtraText(intent.getStringExtra("effectTime"))
+        mViewModel.loadCourseSummary(cid).observe(this, Observer { courseDetailModel ->
+            courseDetailModel.info?.let { mBinding.setDetailInfo(it) }
             mBinding.catalogView.setData(courseDetailModel.syllabus)
         })
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.baijiayun.download.DownloadManager
 import com.baijiayun.download.constant.TaskStatus
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.libprovider.cache.ThreadPools
 import com.melvario.libprovider.storage.StoragePaths
@@ -34,7 +34,7 @@ class MyDownloadActivity : BaseDataBindingActivity<CourseViewModel, ActivityMyDo
      */
     private val videoDownloadManager by lazy {
         DownloadManager.getInstance(applicationContext).apply {
-            setTargetFolder(StoragePaths.videoDir)
+            setTargetFolder(StoragePaths.getVideoDir())
             loadDownloadInfo()
         }
     }
@@ -105,9 +105,9 @@ class MyDownloadActivity : BaseDataBindingActivity<CourseViewModel, ActivityMyDo
                         // the UI thread.
                         runOnUiThread {
                             if (downloadingBeans.isEmpty()) {
-                                downloadingAdapter.Z(NoDataView(this))
+                                downloadingAdapter.setEmptyView(NoDataView(this))
                             } else {
-                                downloadingAdapter.b0(downloadingBeans)
+                                downloadingAdapter.setList(downloadingBeans)
                             }
                         }
                     }
@@ -125,7 +125,7 @@ class MyDownloadActivity : BaseDataBindingActivity<CourseViewModel, ActivityMyDo
         mBinding.downloading = false
         mBinding.summary = SpannableString("")
         mBinding.isDownloadedEdit = false
-        downloadingAdapter.c(R.id.mIvItemMyDownloadingStatus)
+        downloadingAdapter.addChildClickViewIds(R.id.mIvItemMyDownloadingStatus)
         mBinding.tabGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.mRbMyDownloaded -> {
@@ -173,11 +173,11 @@ class MyDownloadActivity : BaseDataBindingActivity<CourseViewModel, ActivityMyDo
     private fun loadDownloadedData() {
         // The dialog is dismissed only in the observer, once the LiveData delivers a value.
         showLoadingDialog()
-        viewModel.loadAllDownloads().observe(this, Observer {
+        mViewModel.loadAllDownloads().observe(this, Observer {
             if (it.isEmpty()) {
-                downloadedAdapter.Z(NoDataView(this))
+                downloadedAdapter.setEmptyView(NoDataView(this))
             } else {
-                downloadedAdapter.b0(it)
+                downloadedAdapter.setList(it)
             }
             dismissLoadingDialog()
         })
@@ -186,9 +186,9 @@ class MyDownloadActivity : BaseDataBindingActivity<CourseViewModel, ActivityMyDo
     fun deleteSelectedDownloaded() {
         // A result of 0 leaves edit mode and reloads the list; any other value keeps edit mode and
         // shows an error toast.
-        viewModel.countDownloaded(downloadedAdapter.data).observe(this, Observer {
+        mViewModel.countDownloaded(downloadedAdapter.data).observe(this, Observer {
             if (it != 0) {
-                showToast("删除出错")
+                toast("删除出错")
             } else {
                 mBinding.isDownloadedEdit = false
                 loadDownloadedData()

@@ -3,7 +3,7 @@ package com.melvario.modulecourse.ui.activity
 import android.annotation.SuppressLint
 import android.widget.TextView
 import com.github.barteksc.pdfviewer.PDFView
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseActivity
 import com.melvario.libprovider.cache.ThreadPools
 import com.melvario.modulecourse.R
@@ -39,29 +39,29 @@ class PdfViewerActivity : BaseActivity() {
                     e.printStackTrace()
                     dismissLoadingDialog()
                     runOnUiThread {
-                        showToast("pdf文件出错，请联系管理员")
+                        toast("pdf文件出错，请联系管理员")
                     }
                 }
                 configurator = findViewById<PDFView>(R.id.mPvPdfViewer).fromStream(pdfStream)
             }
             runOnUiThread {
                 configurator.apply {
-                    f(0)
-                    m(false)
-                    g(true)
-                    h(true)
+                    defaultPage(0)
+                    swipeHorizontal(false)
+                    enableSwipe(true)
+                    enableDoubletap(true)
                     // page is zero-based and is shown one-based, so page 0 of 10 reads "1/10".
                     onPageChange { page, pageCount ->
                         val currentPage = page + 1
                         findViewById<TextView>(R.id.mTvPdfViewerPage).text = "${currentPage}/${pageCount}"
                     }
-                    k {
+                    onLoad {
                         dismissLoadingDialog()
                     }
                     onError {
                         dismissLoadingDialog()
                     }
-                }.i()
+                }.load()
             }
         }
     }

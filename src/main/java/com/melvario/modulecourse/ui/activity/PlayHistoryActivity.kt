@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.melvario.libbase.ext.show
+import com.melvario.libbase.ext.visible
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.libprovider.ui.widget.NoDataView
 import com.melvario.modulecourse.R
@@ -23,7 +23,7 @@ class PlayHistoryActivity : BaseMVVMActivity<PlayHistoryViewModel>() {
 
     private val playHistoryAdapter by lazy {
         PlayHistoryAdapter().apply {
-            c(R.id.mTvItemPlayHistoryContinue)
+            addChildClickViewIds(R.id.mTvItemPlayHistoryContinue)
             setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.mTvItemPlayHistoryContinue) {
                     val bean = getItem(position)
@@ -65,14 +65,14 @@ class PlayHistoryActivity : BaseMVVMActivity<PlayHistoryViewModel>() {
     }
 
     private fun loadData() {
-        viewModel.loadPlayHistory(page).observe(this, Observer {
+        mViewModel.loadPlayHistory(page).observe(this, Observer {
             val pages = it.pages
             // A null page object, null content or empty content all show the no-data view, and the
             // adapter keeps whatever it had before.
             if (pages?.content == null || pages.content.isEmpty()) {
-                findViewById<NoDataView>(R.id.mNdvPlayHistory).show()
+                findViewById<NoDataView>(R.id.mNdvPlayHistory).visible()
             } else {
-                playHistoryAdapter.W(pages.content)
+                playHistoryAdapter.replaceData(pages.content)
             }
         })
     }

@@ -13,8 +13,8 @@ import com.baijiayun.videoplayer.VideoPlayerFactory
 import com.baijiayun.videoplayer.event.BundlePool
 import com.baijiayun.videoplayer.player.PlayerStatus
 import com.google.gson.Gson
-import com.melvario.libbase.ext.hideView
-import com.melvario.libbase.ext.showView
+import com.melvario.libbase.ext.gone
+import com.melvario.libbase.ext.visible
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.libprovider.cache.ThreadPools
 import com.melvario.libprovider.storage.StoragePaths
@@ -46,7 +46,7 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
     }
 
     override fun initData() {
-        viewModel.loadCourseIntro(cid).observe(this,
+        mViewModel.loadCourseIntro(cid).observe(this,
                 Observer {
                     mCvPlayVideo.setData(it.syllabus)
                     // Every emission of the course intro reloads the syllabus and starts the
@@ -62,7 +62,7 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
                 // For items of type 3, url holds the numeric video id, and text that is not a
                 // number throws.
                 val vid = it.url.toLong()
-                viewModel.loadVideoToken(vid, cid).observe(
+                mViewModel.loadVideoToken(vid, cid).observe(
                         this,
                         Observer { model ->
                             if (model.data?.token != null && model.data?.token?.isNotEmpty() == true) {
@@ -132,6 +132,7 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
                         seekPosition = 0
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -143,7 +144,7 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
 
         if (openPlayVideoId.length > 0) {
             val inputSyllabusId = intent.getIntExtra("syllabusId", 0)
-            viewModel.loadVideoToken(openPlayVideoId.toLong(), cid).observe(
+            mViewModel.loadVideoToken(openPlayVideoId.toLong(), cid).observe(
                     this,
                     Observer {
                         if (it.data?.token != null && it.data?.token?.isNotEmpty() == true) {
@@ -162,7 +163,7 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
             if (firstVideo != null) {
                 val vid = firstVideo.url.toLong()
                 val inputSyllabusId = firstVideo.syllabusId
-                viewModel.loadVideoToken(vid, cid).observe(
+                mViewModel.loadVideoToken(vid, cid).observe(
                         this,
                         Observer {
                             if (it.data?.token != null && it.data?.token?.isNotEmpty() == true) {
@@ -191,7 +192,7 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
         if (fullScreen) {
             (mPlayVideoVodVideoPlayer.parent as ViewGroup).removeView(mPlayVideoVodVideoPlayer)
             mFlVideoFullRoot.addView(mPlayVideoVodVideoPlayer, 0)
-            mFlVideoFullRoot.showView()
+            mFlVideoFullRoot.visible()
 
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -200,7 +201,7 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
         } else {
             (mPlayVideoVodVideoPlayer.parent as ViewGroup).removeView(mPlayVideoVodVideoPlayer)
             mLlVideoRoot.addView(mPlayVideoVodVideoPlayer, 0)
-            mFlVideoFullRoot.hideView()
+            mFlVideoFullRoot.gone()
 
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_210)
@@ -219,13 +220,13 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
     private fun saveProgress(position: Int) {
         // The insert runs on a pool thread, and syllabusId is read when the task runs, not when it
         // was queued.
-        ThreadPools.getThreadPool().execute {
+        ThreadPools.threadPool.execute {
             dataBase.lookProgressDao().insert(
                     LookProgressModel(
                             syllabusId.toLong(),
                             position,
                             cid,
-                            updateTime = System.currentTimeMillis()
+                            lastTime = System.currentTimeMillis()
                     )
             )
         }
@@ -249,8 +250,8 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
 
             // All saved progress is sent as JSON in the background, and the screen closes without
             // waiting for it.
-            ThreadPools.getThreadPool().execute {
-                viewModel.loadCourseExtra(Gson().toJson(dataBase.lookProgressDao().getAll()))
+            ThreadPools.threadPool.execute {
+                mViewModel.loadCourseExtra(Gson().toJson(dataBase.lookProgressDao().getAll()))
             }
 
             super.onBackPressed()

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
-import com.chad.library.adapter.base.e.h
-import com.gyf.immersionbar.g
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.gyf.immersionbar.ImmersionBar
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.libprovider.ui.widget.NoDataView
 import com.melvario.modulecourse.R
@@ -40,8 +40,8 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
                     startActivity(intent)
                 }
             }
-            D().setOnLoadMoreListener(object : h {
-                override fun a() {
+            loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore() {
                     // Pages are zero-based. New searches start at 0, and each load-more moves to
                     // the next page before requesting it.
                     page++
@@ -82,12 +82,12 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
     }
 
     private fun initImmersionBar() {
-        g.h0(this).apply {
-            a0(true)
-            e0()
-            Y(android.R.color.white)
-            c0(mBinding.root)
-            B()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            transparentStatusBar()
+            statusBarColor(android.R.color.white)
+            titleBar(mBinding.root)
+            init()
         }
     }
 
@@ -102,27 +102,27 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
             loadSearchResults()
         }
         mBinding.mRvSearchResult.setAdapter(resultAdapter)
-        mBinding.mRvSearchHistory.layoutManager = ChipsLayoutManager.F(this).a()
+        mBinding.mRvSearchHistory.layoutManager = ChipsLayoutManager.newBuilder(this).build()
         mBinding.mRvSearchHistory.setAdapter(historyAdapter)
         mBinding.mRvSearchHot.layoutManager =
-                ChipsLayoutManager.F(this).a()
+                ChipsLayoutManager.newBuilder(this).build()
         mBinding.mRvSearchHot.setAdapter(hotAdapter)
     }
 
     override fun initData() {
 
         /* 获取动态热词 */
-        viewModel.loadHotKeys().observe(this, Observer {
+        mViewModel.loadHotKeys().observe(this, Observer {
             // Hot keys are wrapped as SearchHistoryModel so both chip lists share one adapter
             // type.
-            hotAdapter.b0(it.keyNames.map {searchHotKeyModel ->
+            hotAdapter.setList(it.keyNames.map {searchHotKeyModel ->
                 SearchHistoryModel(searchHotKeyModel.keyName)
             })
         })
 
         /* 获取历史搜索列表 */
-        viewModel.loadSearchHistory().observe(this, Observer {
-            historyAdapter.b0(it)
+        mViewModel.loadSearchHistory().observe(this, Observer {
+            historyAdapter.setList(it)
         })
 
     }
@@ -154,11 +154,11 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
     private fun loadSearchResults() {
         // The keyword is saved on every call, load-more pages included, before any result comes
         // back.
-        viewModel.saveKeyword(keyword)
+        mViewModel.saveKeyword(keyword)
 
         // Callers must set keyword, page and isRefresh before calling. The observer reads
         // isRefresh when a result arrives, not when the request is sent.
-        viewModel.searchCourses(page, keyword).observe(this, Observer {
+        mViewModel.searchCourses(page, keyword).observe(this, Observer {
             // Any response sets showHistory to true, so the next back press resets the search box
             // instead of closing the page.
             mBinding.showHistory = true
@@ -169,17 +169,17 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
                 if (isRefresh) {
                     // On a fresh search, an empty first page shows a NoDataView rather than rows.
                     if (it.page.list.content.isEmpty()) {
-                        resultAdapter.Z(NoDataView(applicationContext))
+                        resultAdapter.setEmptyView(NoDataView(applicationContext))
                     } else {
-                        resultAdapter.V()
-                        resultAdapter.c0(it.page.list.content as MutableList<SearchCourseModel>)
+                        resultAdapter.removeEmptyView()
+                        resultAdapter.setNewData(it.page.list.content as MutableList<SearchCourseModel>)
                     }
                 } else {
                     if (it.page.list.last) {
-                        resultAdapter.D().r()
+                        resultAdapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        resultAdapter.f(it.page.list.content)
-                        resultAdapter.D().p()
+                        resultAdapter.addData(it.page.list.content)
+                        resultAdapter.loadMoreModule.loadMoreComplete()
                     }
                 }
             }
@@ -187,7 +187,7 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
     }
 
     fun clearHistory() {
-        viewModel.clearHistory()
+        mViewModel.clearHistory()
         historyAdapter.data.clear()
         historyAdapter.notifyDataSetChanged()
     }

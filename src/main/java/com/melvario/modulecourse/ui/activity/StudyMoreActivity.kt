@@ -2,7 +2,7 @@ package com.melvario.modulecourse.ui.activity
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.melvario.libbase.ext.showMessage
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.modulecourse.R
 import com.melvario.modulecourse.data.vm.CourseViewModel
@@ -45,7 +45,7 @@ class StudyMoreActivity : BaseDataBindingActivity<CourseViewModel, ActivityStudy
 
             else -> {
                 // Any other type shows an error and leaves the page.
-                showMessage(this, "页面异常")
+                toast("页面异常")
                 onBackPressed()
             }
         }
@@ -65,18 +65,18 @@ class StudyMoreActivity : BaseDataBindingActivity<CourseViewModel, ActivityStudy
     private var page = 0
 
     private fun loadExpiredCourses() {
-        viewModel.loadStudyStatus(page).observe(this, Observer {
+        mViewModel.loadStudyStatus(page).observe(this, Observer {
             // A null course leaves the list as it was.
             it.course?.also {studyCourse ->
-                adapter.b0(studyCourse.content)
+                adapter.setList(studyCourse.content)
             }
         })
     }
 
     private fun loadAllCourses() {
-        viewModel.loadStudyRecord(page).observe(this, Observer {
+        mViewModel.loadStudyRecord(page).observe(this, Observer {
             it.course?.also { studyCourse ->
-                adapter.b0(studyCourse.content)
+                adapter.setList(studyCourse.content)
             }
         })
     }

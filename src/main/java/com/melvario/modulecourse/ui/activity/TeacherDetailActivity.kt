@@ -60,7 +60,7 @@ class TeacherDetailActivity : BaseDataBindingActivity<TeacherDetailViewModel, Ac
 
     private fun loadData() {
         // One response fills both the teacher header and the course list.
-        viewModel.loadTeacherInfo(teacherId, page).observe(this, Observer {
+        mViewModel.loadTeacherInfo(teacherId, page).observe(this, Observer {
             mBinding.teacher = it.teacher
             mBinding.mTvTeacherDetailGoodSubjects.text =
                     SpannableString("擅长科目：${it.teacher?.goodSubjects}").apply { setSpan(ForegroundColorSpan(ContextCompat.getColor(applicationContext, R.color.colorMain)), 5, this.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE) }
@@ -70,7 +70,7 @@ class TeacherDetailActivity : BaseDataBindingActivity<TeacherDetailViewModel, Ac
             }
             // The intro is parsed as HTML markup rather than shown as plain text.
             mBinding.mTvTeacherDetailInfo.text = Html.fromHtml(it.teacher?.intro)
-            adapter.b0(it.coursePage?.content)
+            adapter.setList(it.coursePage?.content)
         })
     }
 }

@@ -47,8 +47,8 @@ class ActivitySelectDialogFragmentAdapter :
      * convert reads the row's binding with getBinding, which returns null for a view never bound;
      * the bind call here attaches one, otherwise the ?. in convert skips and the row stays blank.
      */
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
-        super.R(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 

@@ -69,14 +69,14 @@ class CatalogAdapter : BaseMultiItemQuickAdapter<CatalogItemModel, BaseViewHolde
                 }
                 // Type 2 groups get a left indent of dp_10.
                 if (item.type == 2) {
-                    itemView.setPadding(t().resources.getDimensionPixelSize(R.dimen.dp_10), 0, 0, 0)
+                    itemView.setPadding(context.resources.getDimensionPixelSize(R.dimen.dp_10), 0, 0, 0)
                 }
             }
             3 -> {
                 // Type 3 rows are filled through data binding; getBinding returns null when no
                 // binding is attached, and then the row is left unfilled.
                 val dataBinding = DataBindingUtil.getBinding<ItemCatalogItemVideoBinding>(holder.itemView)
-                dataBinding?.model = item
+                dataBinding?.setModel(item)
             }
             4 -> {
                 val dataBinding = DataBindingUtil.getBinding<ItemCatalogItemPdfBinding>(holder.itemView)
@@ -108,10 +108,10 @@ class CatalogAdapter : BaseMultiItemQuickAdapter<CatalogItemModel, BaseViewHolde
         return all
     }
 
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
-        super.R(viewHolder, position)
-        // Only positions 3 and 4 get a binding attached here.
-        when (position) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
+        // Only view types 3 and 4 get a binding attached here.
+        when (viewType) {
             3 -> {
                 DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
             }

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.melvario.libbase.ext.loadImage
+import com.melvario.libbase.ext.loadImg
 import com.melvario.modulecourse.R
 import com.melvario.modulecourse.data.model.EvalContentModel
 
@@ -15,7 +15,7 @@ class CourseEvalAdapter : BaseQuickAdapter<EvalContentModel, BaseViewHolder>(R.l
 
     override fun convert(helper: BaseViewHolder, item: EvalContentModel) {
         val itemView = helper.itemView
-        itemView.findViewById<CircleImageView>(R.id.mCivItemDetailEval).loadImage(item.stuImage)
+        itemView.findViewById<CircleImageView>(R.id.mCivItemDetailEval).loadImg(item.stuImage)
         itemView.findViewById<TextView>(R.id.mTvItemDetailEvalName).text = item.userName
         // RatingBar takes a Float, so the integer star count is converted; values beyond the bar's
         // range are clamped by the widget.

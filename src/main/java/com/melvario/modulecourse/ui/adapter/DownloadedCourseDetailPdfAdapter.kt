@@ -12,8 +12,8 @@ import com.melvario.modulecourse.databinding.ItemDownloadedCourseDetailPdfBindin
 class DownloadedCourseDetailPdfAdapter :
     BaseQuickAdapter<MyDownloadModel, BaseViewHolder>(R.layout.item_downloaded_course_detail_pdf,null) {
 
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
-        super.R(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         // getBinding in convert returns null unless a binding is attached here, and the row would
         // then stay unfilled.
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
@@ -21,6 +21,6 @@ class DownloadedCourseDetailPdfAdapter :
 
     override fun convert(holder: BaseViewHolder, item: MyDownloadModel) {
         val dataBinding = DataBindingUtil.getBinding<ItemDownloadedCourseDetailPdfBinding>(holder.itemView)
-        dataBinding?.downloadModel = item
+        dataBinding?.setDownloadModel(item)
     }
 }

@@ -15,8 +15,8 @@ class DownloadedCourseDetailVideoAdapter :
         null
     ) {
 
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
-        super.R(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         // getBinding in convert returns null unless a binding is attached here, and the row would
         // then stay unfilled.
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
@@ -24,6 +24,6 @@ class DownloadedCourseDetailVideoAdapter :
 
     override fun convert(holder: BaseViewHolder, item: MyDownloadModel) {
         val dataBinding = DataBindingUtil.getBinding<ItemDownloadedCourseDetailVideoBinding>(holder.itemView)
-        dataBinding?.downloadModel = item
+        dataBinding?.setDownloadModel(item)
     }
 }

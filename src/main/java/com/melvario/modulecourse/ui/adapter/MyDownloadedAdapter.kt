@@ -13,8 +13,8 @@ import com.melvario.modulecourse.databinding.ItemMyDownloadedBinding
 
 class MyDownloadedAdapter : BaseQuickAdapter<MyDownloadModel, BaseViewHolder>(R.layout.item_my_downloaded, null) {
 
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
-        super.R(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         // getBinding in convert returns null unless a binding is attached here, and the row would
         // then stay unfilled.
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
@@ -32,7 +32,7 @@ class MyDownloadedAdapter : BaseQuickAdapter<MyDownloadModel, BaseViewHolder>(R.
      */
     fun setAllEditing(isEditing: Boolean) {
         for (model in data) {
-            model.isEditing = isEditing
+            model.editing = isEditing
         }
     }
 }

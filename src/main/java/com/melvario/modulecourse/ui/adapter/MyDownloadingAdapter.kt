@@ -17,8 +17,8 @@ import com.melvario.modulecourse.databinding.ItemMyDownloadingBinding
 class MyDownloadingAdapter :
     BaseQuickAdapter<MyDownloadModel, BaseViewHolder>(R.layout.item_my_downloading) {
 
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
-        super.R(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         DataBindingUtil.bind<ItemMyDownloadingBinding>(viewHolder.itemView)
     }
 

@@ -2,20 +2,20 @@ package com.melvario.modulecourse.ui.adapter
 
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.f.d
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melvario.modulecourse.R
 import com.melvario.modulecourse.data.model.StudyModel
 import com.melvario.modulecourse.databinding.ItemStudyBinding
 
 class StudyAdapter :
-    BaseQuickAdapter<StudyModel, BaseViewHolder>(R.layout.item_study), d {
+    BaseQuickAdapter<StudyModel, BaseViewHolder>(R.layout.item_study), LoadMoreModule {
 
     /**
      * Attaches the ItemStudyBinding that convert looks up. Without it, convert sets nothing.
      */
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
-        super.R(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         DataBindingUtil.bind<ItemStudyBinding>(viewHolder.itemView)
     }
 

@@ -2,17 +2,17 @@ package com.melvario.modulecourse.ui.adapter
 
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.f.d
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melvario.modulecourse.R
 import com.melvario.modulecourse.data.model.StudyModel
 import com.melvario.modulecourse.databinding.ItemStudyMoreBinding
 
 class StudyMoreAdapter :
-    BaseQuickAdapter<StudyModel, BaseViewHolder>(R.layout.item_study_more), d {
+    BaseQuickAdapter<StudyModel, BaseViewHolder>(R.layout.item_study_more), LoadMoreModule {
 
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
-        super.R(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         DataBindingUtil.bind<ItemStudyMoreBinding>(viewHolder.itemView)
     }
 

@@ -14,8 +14,8 @@ class TeacherAdapter :
     /**
      * The binding attached here is the one convert fetches with getBinding.
      */
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
-        super.R(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         DataBindingUtil.bind<ItemTeacherBinding>(viewHolder.itemView)
     }
 

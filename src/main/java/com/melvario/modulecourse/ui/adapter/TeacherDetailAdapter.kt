@@ -15,8 +15,8 @@ import com.melvario.modulecourse.databinding.ItemTeacherDetailBinding
 class TeacherDetailAdapter :
     BaseQuickAdapter<TeacherInfoContentModel, BaseViewHolder>(R.layout.item_teacher_detail) {
 
-    override fun R(viewHolder: BaseViewHolder, position: Int) {
-        super.R(viewHolder, position)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         DataBindingUtil.bind<ItemTeacherDetailBinding>(viewHolder.itemView)
     }
 

@@ -25,18 +25,18 @@ class CatalogFragment : BaseMVVMFragment<CourseDetailViewModel>() {
             .get(CourseDetailViewModel::class.java)
     }
 
-    override fun initView() {
+    override fun initViews() {
 
     }
 
     override fun initData() {
-        mCvCatalog.setData(mActivity.getCourseDetail().syllabus)
+        mCvCatalog.setData(mActivity.mCourseDetailData.syllabus)
 
         // The course detail is read from the activity at click time, not when the listener is set.
         mCvCatalog.setAuditionListener {
             val intent = Intent(mActivity, PlayVideoActivity::class.java)
             // info may be null, and then a null cid is passed to the player.
-            intent.putExtra("cid", mActivity.getCourseDetail().info?.courseId)
+            intent.putExtra("cid", mActivity.mCourseDetailData.info?.courseId)
             intent.putExtra("openPlayVideoId", it.url)
             intent.putExtra("syllabusId", it.syllabusId)
             startActivity(intent)

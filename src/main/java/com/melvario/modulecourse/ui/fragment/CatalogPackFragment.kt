@@ -36,14 +36,14 @@ class CatalogPackFragment : BaseMVVMFragment<Nothing>() {
         return null!!
     }
 
-    override fun initView() {
+    override fun initViews() {
         mRvCatalogPack.adapter = mAdapter
     }
 
     override fun initData() {
         // The list comes straight from the host activity. This fragment has no view model of its
         // own.
-        mAdapter.b0(mActivity.getCourseDetailPackData().syllabus)
+        mAdapter.setList(mActivity.mCourseDetailPackData.syllabus)
     }
 
     override fun onDestroyView() {

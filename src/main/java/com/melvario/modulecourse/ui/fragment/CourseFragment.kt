@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melvario.libbase.ext.hide
+import com.melvario.libbase.ext.gone
 import com.melvario.libbase.ext.onClick
-import com.melvario.libbase.ext.show
+import com.melvario.libbase.ext.visible
 import com.melvario.libbase.ui.fragment.BaseMVVMFragment
 import com.melvario.libprovider.ui.widget.NoDataView
 import com.melvario.modulecourse.R
@@ -32,7 +32,7 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
 
     // The query uses the field values at call time, so callers set the fields before calling.
     private fun loadData() {
-        getViewModel().loadCoursePage(
+        mViewModel.loadCoursePage(
             categoryId,
             keyword,
             teacherId,
@@ -49,14 +49,14 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
                     if (it.page.content.isEmpty()) {
                         // context!! throws if the fragment is detached when an empty result
                         // arrives.
-                        mAdapter.Z(NoDataView(context!!))
+                        mAdapter.setEmptyView(NoDataView(context!!))
                     }
-                    mAdapter.c0(it.page.content as MutableList<CoursePagePageModel>)
+                    mAdapter.setNewData(it.page.content as MutableList<CoursePagePageModel>)
                 } else {
-                    mAdapter.f(it.page.content)
-                    mAdapter.D().p()
+                    mAdapter.addData(it.page.content)
+                    mAdapter.loadMoreModule.loadMoreComplete()
                     if (it.page.last) {
-                        mAdapter.D().r()
+                        mAdapter.loadMoreModule.loadMoreEnd()
                     }
                 }
             })
@@ -64,7 +64,7 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
 
     private val mAdapter by lazy {
         CoursePageAdapter().apply {
-            D().setOnLoadMoreListener {
+            loadMoreModule.setOnLoadMoreListener {
                 // The page is advanced before loading, so the first load-more after page 0
                 // requests page 1.
                 page++
@@ -96,15 +96,15 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
             .get(CourseViewModel::class.java)
     }
 
-    override fun initView() {
+    override fun initViews() {
         // This reacts to every ACTION_OK_HTTP_ON_FAILURE event posted, whichever request failed.
-        LiveEventBus.get("ACTION_OK_HTTP_ON_FAILURE").observe(this, Observer {
-            mNnvCourse.show()
+        LiveEventBus.get<Any>("ACTION_OK_HTTP_ON_FAILURE").observe(this, Observer {
+            mNnvCourse.visible()
         })
 
         // Retry repeats the query with the current filters and page unchanged.
         mNnvCourse.setRetryListener {
-            mNnvCourse.hide()
+            mNnvCourse.gone()
             loadData()
         }
 
@@ -112,9 +112,9 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
             this,
             Observer {
                 if (it) {
-                    mViewCourseShade.show()
+                    mViewCourseShade.visible()
                 } else {
-                    mViewCourseShade.hide()
+                    mViewCourseShade.gone()
                 }
             })
 

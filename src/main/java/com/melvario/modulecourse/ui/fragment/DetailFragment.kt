@@ -19,7 +19,7 @@ class DetailFragment : BaseMVVMFragment<CourseDetailViewModel>() {
         return null!!
     }
 
-    override fun initView() {
+    override fun initViews() {
 
     }
 
@@ -28,7 +28,7 @@ class DetailFragment : BaseMVVMFragment<CourseDetailViewModel>() {
         // resolve against.
         mWebViewDetailIntro.loadDataWithBaseURL(
             null,
-            mActivity.getCourseDetail().info?.intro,
+            mActivity.mCourseDetailData.info?.intro,
             "text/html",
             "utf-8",
             null

@@ -19,7 +19,7 @@ class DetailPackFragment : BaseMVVMFragment<CourseDetailViewModel>() {
     override fun initViews() {
         // The intro HTML may be null, and there is no base URL, so relative links in it are not
         // resolved.
-        mWebViewDetailIntro.loadDataWithBaseURL(null, activityLazy.courseDetailPackData.info?.intro,
+        mWebViewDetailIntro.loadDataWithBaseURL(null, activityLazy.mCourseDetailPackData.info?.intro,
             "text/html", "utf-8", null)
     }
 

@@ -15,10 +15,10 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.melvario.libbase.ext.hide
+import com.melvario.libbase.ext.gone
 import com.melvario.libbase.ext.onClick
-import com.melvario.libbase.ext.show
-import com.melvario.libbase.ext.showToast
+import com.melvario.libbase.ext.visible
+import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.fragment.BaseDataBindingFragment
 import com.melvario.libbase.util.SPUtil
 import com.melvario.modulecourse.R
@@ -106,7 +106,7 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
                     startActivity(Intent(activity, StudyMoreActivity::class.java).apply { putExtra("NAME_STUDY_MORE_TYPE", 0) })
                     dismiss()
                 } else {
-                    showToast("请先登录")
+                    toast("请先登录")
                 }
             }
             popContentView.findViewById<View>(R.id.mFlStudyMoreAll).onClick {
@@ -114,7 +114,7 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
                     startActivity(Intent(activity, StudyMoreActivity::class.java).apply { putExtra("NAME_STUDY_MORE_TYPE", 1) })
                     dismiss()
                 } else {
-                    showToast("请先登录")
+                    toast("请先登录")
                 }
             }
         }
@@ -124,7 +124,7 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
 
     override fun initViews() {
         // Reloads with whatever page and refresh mode are current, without resetting them.
-        LiveEventBus.get("ACTION_REFRESH_CONCERN_COURSE_DATA").observe(this, {
+        LiveEventBus.get<Any>("ACTION_REFRESH_CONCERN_COURSE_DATA").observe(this, {
             observeCourses()
         })
         observeCourses()
@@ -155,7 +155,7 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
     }
 
     fun download() {
-        showToast("下载")
+        toast("下载")
     }
 
     override fun createViewModel(): CourseViewModel {
@@ -183,17 +183,17 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
     }
 
     private fun initNoNetView() {
-        LiveEventBus.get("ACTION_OK_HTTP_ON_FAILURE").observe(this, {
-            mNnvStudy.hide()
+        LiveEventBus.get<Any>("ACTION_OK_HTTP_ON_FAILURE").observe(this, {
+            mNnvStudy.visible()
         })
         mNnvStudy.setRetryListener {
-            mNnvStudy.show()
+            mNnvStudy.gone()
             observeCourses()
         }
     }
 
     private fun observeCourses() {
-        viewModel.loadStudyRecord(page).observe(this, {
+        mViewModel.loadStudyRecord(page).observe(this, {
             // Only a refresh started the pull-to-refresh spinner, so only a refresh stops it.
             if (isRefreshing) {
                 mBinding.mSrlFragmentStudy.isRefreshing = false

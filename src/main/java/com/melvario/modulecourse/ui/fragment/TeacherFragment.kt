@@ -14,7 +14,7 @@ import com.melvario.modulecourse.ui.activity.TeacherDetailActivity
 import com.melvario.modulecourse.ui.adapter.TeacherAdapter
 import kotlinx.android.synthetic.main.fragment_teacher.*
 
-class TeacherFragment : BaseMVVMFragment() {
+class TeacherFragment : BaseMVVMFragment<ViewModel>() {
 
     //region viewModel
     // This fragment provides no view model; accessing it throws
@@ -33,16 +33,16 @@ class TeacherFragment : BaseMVVMFragment() {
         // The teacher list comes from whichever host activity holds the detail data. Any other
         // host adds nothing to the adapter.
         if (activity is CourseDetailActivity) {
-            (activity as CourseDetailActivity).getCourseDetail().info?.let {
+            (activity as CourseDetailActivity).mCourseDetailData.info?.let {
                 // A null info or a null teacherList skips the update.
                 it.teacherList?.let {
-                    adapter.b0(it)
+                    adapter.setList(it)
                 }
             }
         } else if (activity is CourseDetailPackActivity) {
-            (activity as CourseDetailPackActivity).getCourseDetailPackData().info?.let {
+            (activity as CourseDetailPackActivity).mCourseDetailPackData.info?.let {
                 it.teacherList?.let {
-                    adapter.b0(it)
+                    adapter.setList(it)
                 }
             }
         }

@@ -39,7 +39,7 @@ class ActivitySelectDialogFragment : BaseDialog() {
 
     override fun initViews() {
         selectedList?.let {
-            adapter.b0(it)
+            adapter.setList(it)
         }
         refreshOfferInfo()
     }
@@ -85,7 +85,7 @@ class ActivitySelectDialogFragment : BaseDialog() {
     private fun refreshOfferInfo() {
         // Counts one course beyond the selected ones: with two selected, the text shows 3 and
         // looks up offerMap[3].
-        val selectedSize = adapter.selectedSize + 1
+        val selectedSize = adapter.getSelectedSize() + 1
         // With no rule for that count, this uses the price of the last key. ArrayMap orders keys
         // by hash, which for Int is the value, so that is the largest count. With no rules the
         // offer is 0.

@@ -63,10 +63,10 @@ class CatalogView @JvmOverloads constructor(
                             item.isOpen = false
                             // Remove every row shown beneath the chapter, including open sub-chapters
                             for (n in 0 until countExpandedRows(item)) {
-                                adapter.U(position + 1)
+                                adapter.removeAt(position + 1)
                             }
                         } else {
-                            adapter.d(position + 1, item.childListModel)
+                            adapter.addData(position + 1, item.childListModel)
                             item.isOpen = true
                         }
                         // Rebinds the clicked row so its view reflects the new isOpen.
@@ -77,9 +77,9 @@ class CatalogView @JvmOverloads constructor(
                 }
             }
         })
-        adapter.c(R.id.mTvItemCatalogAudition)
+        adapter.addChildClickViewIds(R.id.mTvItemCatalogAudition)
         adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(quickAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = adapter.getItem(position)
                 when (view.id) {
                     // Audition taps go to auditionListener; dropped if none is set.
@@ -96,7 +96,7 @@ class CatalogView @JvmOverloads constructor(
      */
     private val downloadManager: DownloadManager by lazy {
         val manager = DownloadManager.getInstance(context)
-        manager.setTargetFolder(StoragePaths.videoDir)
+        manager.setTargetFolder(StoragePaths.getVideoDir())
         manager.loadDownloadInfo()
         return@lazy manager
     }
@@ -123,7 +123,7 @@ class CatalogView @JvmOverloads constructor(
      */
     fun setData(list: List<SyllabusListModel>?) {
         if (list != null) {
-            catalogAdapter.b0(buildItems(list))
+            catalogAdapter.setList(buildItems(list))
         }
     }
 
@@ -177,7 +177,7 @@ class CatalogView @JvmOverloads constructor(
                 // Set when any file in pdfDir has a name containing the item name. If listFiles
                 // returns null, downloaded keeps its default.
                 if (itemType == 4) {
-                    File(StoragePaths.pdfDir).listFiles()?.any { file ->
+                    File(StoragePaths.getPdfDir()).listFiles()?.any { file ->
                         file.name.contains(name)
                     }?.let { downloaded = it }
                 }

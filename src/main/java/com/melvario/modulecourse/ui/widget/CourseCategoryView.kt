@@ -62,10 +62,10 @@ class CourseCategoryView @JvmOverloads constructor(
         )
         this@CourseCategoryView.categoryList.add(allCategory)
         this@CourseCategoryView.categoryList.addAll(categoryList)
-        categoryLeftAdapter.b0(this@CourseCategoryView.categoryList)
+        categoryLeftAdapter.setList(this@CourseCategoryView.categoryList)
         // Index 0 is always the built-in group, so this never goes out of range, even for an empty
         // input.
-        categoryRightAdapter.b0(this@CourseCategoryView.categoryList[0].categoryNameVOList)
+        categoryRightAdapter.setList(this@CourseCategoryView.categoryList[0].categoryNameVOList)
     }
 
     /**
@@ -94,7 +94,7 @@ class CourseCategoryView @JvmOverloads constructor(
         popupWindow.height = resources.getDimensionPixelOffset(R.dimen.dp_350)
         // Shown directly under this view, offset down by dp_1.
         popupWindow.showAsDropDown(this, 0, resources.getDimensionPixelOffset(R.dimen.dp_1))
-        LiveEventBus.get<Any>("ACTION_COURSE_RV_ALPHA").a(true)
+        LiveEventBus.get<Any>("ACTION_COURSE_RV_ALPHA").post(true)
     }
 
     fun showSortPopup() {
@@ -103,7 +103,7 @@ class CourseCategoryView @JvmOverloads constructor(
             0, R.mipmap.icon_course_category_up, 0
         )
         // Four sort labels, so the six-row cap below never applies here.
-        teacherAndSortPopWindowAdapter.b0(arrayListOf("综合排序", "销量排序", "价格从高到低", "价格从低到高"))
+        teacherAndSortPopWindowAdapter.setList(arrayListOf("综合排序", "销量排序", "价格从高到低", "价格从低到高"))
         teacherAndSortRecyclerView.adapter = teacherAndSortPopWindowAdapter
         popupWindow.contentView = teacherAndSortRecyclerView
         // Lists longer than six rows are capped at popupHeight. Otherwise the height from the
@@ -113,7 +113,7 @@ class CourseCategoryView @JvmOverloads constructor(
             popupWindow.height = popupHeight
         }
         popupWindow.showAsDropDown(this, 0, resources.getDimensionPixelOffset(R.dimen.dp_1))
-        LiveEventBus.get<Any>("ACTION_COURSE_RV_ALPHA").a(true)
+        LiveEventBus.get<Any>("ACTION_COURSE_RV_ALPHA").post(true)
     }
 
     fun showTeacherPopup() {
@@ -124,13 +124,13 @@ class CourseCategoryView @JvmOverloads constructor(
         // The adapter is attached before its data is replaced, so the list shows the teacher
         // entries as soon as the popup opens.
         teacherAndSortRecyclerView.adapter = teacherAndSortPopWindowAdapter
-        teacherAndSortPopWindowAdapter.b0(this@CourseCategoryView.teacherList)
+        teacherAndSortPopWindowAdapter.setList(this@CourseCategoryView.teacherList)
         popupWindow.contentView = teacherAndSortRecyclerView
         if (teacherAndSortPopWindowAdapter.data.size > 6) {
             popupWindow.height = popupHeight
         }
         popupWindow.showAsDropDown(this, 0, resources.getDimensionPixelOffset(R.dimen.dp_1))
-        LiveEventBus.get<Any>("ACTION_COURSE_RV_ALPHA").a(true)
+        LiveEventBus.get<Any>("ACTION_COURSE_RV_ALPHA").post(true)
     }
 
     private val teacherAndSortPopWindowAdapter: TeacherSortAdapter by lazy {
@@ -190,7 +190,7 @@ class CourseCategoryView @JvmOverloads constructor(
                 clickDetail.checked = true
                 adapter.notifyDataSetChanged()
                 // Only swaps the right list. No filter is reported until a child is picked.
-                categoryRightAdapter.b0(clickDetail.categoryNameVOList)
+                categoryRightAdapter.setList(clickDetail.categoryNameVOList)
             }
         }
     }
@@ -264,7 +264,7 @@ class CourseCategoryView @JvmOverloads constructor(
             // Resets all three arrows whichever popup was open, and posts false to undo the true
             // sent on show.
             setOnDismissListener {
-                LiveEventBus.get<Any>("ACTION_COURSE_RV_ALPHA").a(false)
+                LiveEventBus.get<Any>("ACTION_COURSE_RV_ALPHA").post(false)
 
                 binding.mTvViewCourseCategoryCategory.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.icon_course_category_down, 0)
                 binding.mTvViewCourseCategoryTeacher.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.icon_course_category_down, 0)

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for ChipsLayoutManager (the version the code calls is not served): a builder that hands
+ * on to the served FlexboxLayoutManager, laying the chips out in rows that wrap.
+ */
+package com.beloo.widget.chipslayoutmanager;
+
+import android.content.Context;
+
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+public class ChipsLayoutManager extends FlexboxLayoutManager {
+
+    private ChipsLayoutManager(Context context) {
+        super(context, FlexDirection.ROW, FlexWrap.WRAP);
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder(context);
+    }
+
+    public static class Builder {
+        private final Context context;
+
+        Builder(Context context) {
+            this.context = context;
+        }
+
+        public ChipsLayoutManager build() {
+            return new ChipsLayoutManager(context);
+        }
+    }
+}
