@@ -13,7 +13,7 @@ class HomeHotAdapter : BaseQuickAdapter<HomeHotModel, BaseViewHolder>(R.layout.i
     override fun convert(holder: BaseViewHolder, item: HomeHotModel) {
         // getBinding returns null when no binding is attached; the model is then silently not set.
         val itemBinding = DataBindingUtil.getBinding<ItemHomeHotBinding>(holder.itemView)
-        itemBinding?.model = item
+        itemBinding?.setModel(item)
     }
 
 

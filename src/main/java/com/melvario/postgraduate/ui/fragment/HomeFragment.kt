@@ -188,7 +188,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
     private fun loadHomeData() {
         mViewModel.getHomeData().observe(this, Observer {
 
-            quickListAdapter.setNewData(it.topics)
+            quickListAdapter.setList(it.topics)
             // The whole home response is cached as JSON, not just the topics, even though the key
             // is named for the quick list.
             DiskCache.put("home_quick_list", Gson().toJson(it))
@@ -237,12 +237,12 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
             // For an empty list the data is still replaced, so old items clear before the no-data
             // view is attached.
             if (it.list.isEmpty()) {
-                homeHotAdapter.setNewData(it.list)
+                homeHotAdapter.setList(it.list)
                 context?.let { c ->
                     homeHotAdapter.setEmptyView(NoDataView(c))
                 }
             } else {
-                homeHotAdapter.setNewData(it.list)
+                homeHotAdapter.setList(it.list)
             }
         })
     }
