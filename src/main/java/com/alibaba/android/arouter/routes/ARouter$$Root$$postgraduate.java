@@ -11,5 +11,6 @@ public class ARouter$$Root$$postgraduate implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("moduleApp", ARouter$$Group$$moduleApp.class);
+    routes.put("service", ARouter$$Group$$service.class);
   }
 }
