@@ -80,6 +80,51 @@ versions.each { ga, v ->
 }
 project.resolvedArtifacts = added
 
+// Libraries built against the old support library name its classes; Android's build rewrites them
+// to AndroidX (Jetifier). The few this app's libraries use are rewritten the same way here.
+def supportToAndroidX = [
+        'android/support/v4/app/ActivityCompat'       : 'androidx/core/app/ActivityCompat',
+        'android/support/v4/app/ActivityOptionsCompat': 'androidx/core/app/ActivityOptionsCompat',
+        'android/support/v4/app/Fragment'             : 'androidx/fragment/app/Fragment',
+        'android/support/v4/content/ContextCompat'    : 'androidx/core/content/ContextCompat',
+        'android/support/v4/util/ArrayMap'            : 'androidx/collection/ArrayMap',
+]
+def jetifier = new org.objectweb.asm.commons.Remapper() {
+    String map(String name) {
+        if (name.startsWith('android/support/annotation/')) return 'androidx/annotation/' + name.substring(27)
+        supportToAndroidX[name] ?: name
+    }
+}
+def jetify = { Path jar ->
+    def out = jar.resolveSibling('classes-androidx.jar')
+    if (Files.exists(out)) return out
+    boolean changed = false
+    def tmp = jar.resolveSibling('classes-androidx.tmp')
+    new java.util.zip.ZipFile(jar.toFile()).withCloseable { zf ->
+        new java.util.zip.ZipOutputStream(Files.newOutputStream(tmp)).withCloseable { zos ->
+            zf.entries().each { e ->
+                if (e.directory) return
+                byte[] bytes = zf.getInputStream(e).bytes
+                if (e.name.endsWith('.class') && new String(bytes, 'ISO-8859-1').contains('android/support/')) {
+                    def writer = new org.objectweb.asm.ClassWriter(0)
+                    new org.objectweb.asm.ClassReader(bytes).accept(new org.objectweb.asm.commons.ClassRemapper(writer, jetifier), 0)
+                    bytes = writer.toByteArray()
+                    changed = true
+                }
+                zos.putNextEntry(new java.util.zip.ZipEntry(e.name))
+                zos.write(bytes)
+                zos.closeEntry()
+            }
+        }
+    }
+    if (!changed) {
+        Files.delete(tmp)
+        return jar
+    }
+    Files.move(tmp, out)
+    out
+}
+
 def resDirs = []
 def packages = new LinkedHashSet<String>()
 def extra = []
@@ -94,6 +139,9 @@ project.artifacts.each { a ->
     if (!Files.exists(classes)) {
         Files.createDirectories(dir)
         new java.util.zip.ZipOutputStream(Files.newOutputStream(classes)).close()
+    }
+    if (!a.groupId.startsWith('androidx.') && !a.groupId.startsWith('com.google.android.material')) {
+        classes = jetify(classes)
     }
     a.file = classes.toFile()
     a.artifactHandler = jarHandler

@@ -119,10 +119,40 @@ public final class AppHost {
         }
     }
 
+    private static ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException("not started through AppHost: " + activity);
+    }
+
+    /** The user leaves the screen and comes back to it. */
+    public static void leaveAndReturn(Activity activity) {
+        controllerOf(activity).pause().stop().restart().start().resume();
+        idle(50);
+    }
+
+    /** Hands an intent to a running single-task activity, as the system does. */
+    public static void newIntent(Activity activity, Intent intent) {
+        controllerOf(activity).newIntent(intent);
+        idle(50);
+    }
+
     /** The activity the app asked to start next, started; null if it asked for none. */
     public static Activity follow() {
-        Intent next = shadowOf(app()).getNextStartedActivity();
+        Intent next = nextIntent();
         return next == null ? null : start(next);
+    }
+
+    /** The next intent the app started, passing over the system's permission dialog. */
+    private static Intent nextIntent() {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = shadowOf(app()).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Follows started activities until one of the given type runs, within timeoutMs. */
@@ -142,7 +172,7 @@ public final class AppHost {
     public static Intent nextStarted(long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         do {
-            Intent next = shadowOf(app()).getNextStartedActivity();
+            Intent next = nextIntent();
             if (next != null) {
                 return next;
             }
