@@ -38,9 +38,10 @@ public class ShadowDexFile {
     @Implementation
     protected Enumeration<String> entries() throws IOException {
         Set<String> names = new LinkedHashSet<>();
-        Enumeration<URL> roots = ShadowDexFile.class.getClassLoader().getResources(ROUTES);
-        while (roots.hasMoreElements()) {
-            URL url = roots.nextElement();
+        java.util.List<URL> roots = Collections.list(ShadowDexFile.class.getClassLoader().getResources(ROUTES));
+        // arouter-api's jar has no directory entries: its own routes are found through one of its classes
+        roots.add(ShadowDexFile.class.getClassLoader().getResource("com/alibaba/android/arouter/launcher/ARouter.class"));
+        for (URL url : roots) {
             if ("file".equals(url.getProtocol())) {
                 String[] files = new File(url.getPath()).list();
                 for (String file : files == null ? new String[0] : files) {

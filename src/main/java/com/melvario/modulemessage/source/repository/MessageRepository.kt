@@ -60,5 +60,16 @@ class MessageRepository {
             super.onSuccess(call, response)
             data.postValue(response.body())
         }
+
+        // Without a config the group id is empty, so the screen reports the failure and closes.
+        override fun onResponse(call: Call<ConfigModel>, response: Response<ConfigModel>) {
+            super.onResponse(call, response)
+            if (response.body()?.code != 0) data.postValue(ConfigModel(null))
+        }
+
+        override fun onFailure(call: Call<ConfigModel>, t: Throwable) {
+            super.onFailure(call, t)
+            data.postValue(ConfigModel(null))
+        }
     }
 }
