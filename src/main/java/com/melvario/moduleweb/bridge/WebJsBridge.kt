@@ -19,7 +19,7 @@ class WebJsBridge {
     fun openCDetail(json: String) {
         val gson = Gson()
         val jsonBody: MutableMap<*, *> = gson.fromJson(json, MutableMap::class.java)
-        if (jsonBody["ctype"] == "0") { //单课
+        if (jsonBody["ctype"].toString().toDouble() == 0.0) { //单课
             ARouter.getInstance().build("/moduleCourse/courseDetail")
                     .withString("cid", jsonBody["cid"].toString())
                     .navigation()
@@ -45,10 +45,10 @@ class WebJsBridge {
                 .withString("cid", map["cid"].toString())
                 .withString("type", map["type"].toString())
                 .withFloat("realPrice", map["realPrice"].toString().toFloat())
-                .withBoolean("hasLecture", map["hasLecture"].toString().toInt() == 1)
+                .withBoolean("hasLecture", map["hasLecture"].toString().toDouble().toInt() == 1)
                 .apply { //设置地址
                     if (map["addressId"] != null) {
-                        withInt("addressId", map["addressId"].toString().toInt())
+                        withInt("addressId", map["addressId"].toString().toDouble().toInt())
                                 .withString("addressName", map["addressName"].toString())
                                 .withString("addressPhone", map["addressPhone"].toString())
                                 .withString("addressAddress", map["addressAddress"].toString())
