@@ -63,8 +63,10 @@ public class MainScreenTest {
     public void bottomNavigationSwitchesTabs() {
         assertTrue(shown(main) instanceof HomeFragment);
         main.findViewById(R.id.nav_course).performClick();
+        AppHost.idle(100);
         assertTrue(shown(main) instanceof CourseFragment);
         main.findViewById(R.id.nav_mine).performClick();
+        AppHost.idle(100);
         assertTrue(shown(main) instanceof MineFragment);
         assertEquals(R.id.nav_mine, nav.getSelectedItemId());
     }
@@ -72,6 +74,7 @@ public class MainScreenTest {
     @Test
     public void learnTabNeedsSignInAndOtherwiseOpensLogin() {
         main.findViewById(R.id.nav_learn).performClick();
+        AppHost.idle(100);
         Intent login = AppHost.nextStarted(3000);
         assertEquals(LoginAccountActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(R.id.nav_home, nav.getSelectedItemId());

@@ -46,6 +46,7 @@ public class TabsContentTest {
     public void courseTabPagesWithLoadMore() {
         main = MainScreenTest.openMain();
         main.findViewById(R.id.nav_course).performClick();
+        AppHost.idle(100);
         RecyclerView courses = main.findViewById(R.id.mRvCourse);
         assertTrue(AppHost.waitUntil(() -> data(courses).size() == 10, 8000));
         ((BaseQuickAdapter<?, ?>) courses.getAdapter()).getLoadMoreModule().loadMoreToLoading();
@@ -56,6 +57,7 @@ public class TabsContentTest {
     public void courseTabSortsByPriceFromTheFilterBar() {
         main = MainScreenTest.openMain();
         main.findViewById(R.id.nav_course).performClick();
+        AppHost.idle(100);
         RecyclerView courses = main.findViewById(R.id.mRvCourse);
         assertTrue(AppHost.waitUntil(() -> data(courses).size() == 10, 8000));
         main.findViewById(R.id.mTvViewCourseCategorySort).performClick();
@@ -90,6 +92,7 @@ public class TabsContentTest {
         signIn();
         main = MainScreenTest.openMain();
         main.findViewById(R.id.nav_learn).performClick();
+        AppHost.idle(100);
         RecyclerView bought = main.findViewById(com.melvario.modulecourse.R.id.mRvFragmentStudy);
         assertTrue(AppHost.waitUntil(() -> data(bought).size() == 2, 8000));
         String screen = AppHost.screenText(main);
@@ -100,11 +103,14 @@ public class TabsContentTest {
     public void mineHeaderInvitesSignInUntilSignedIn() {
         main = MainScreenTest.openMain();
         main.findViewById(R.id.nav_mine).performClick();
+        AppHost.idle(100);
         AppHost.idle(200);
         assertTrue(AppHost.screenText(main).contains("立即登录/注册"));
         signIn();
         main.findViewById(R.id.nav_home).performClick();
+        AppHost.idle(100);
         main.findViewById(R.id.nav_mine).performClick();
+        AppHost.idle(100);
         AppHost.leaveAndReturn(main);
         assertTrue(AppHost.waitUntil(() -> !AppHost.screenText(main).contains("立即登录/注册"), 5000));
     }
