@@ -1,17 +1,21 @@
 /*
  * Plain stand-in for the Tencent QQ sign-in SDK (com.tencent.tauth), not served. There is no QQ
- * client to sign in with here, so login answers on the main thread with an error, as the SDK does
- * when it cannot reach QQ; results handed to onActivityResultData are passed to a pending listener.
+ * client here, so login opens the sign-in page (AuthActivity) for a result, as the SDK does without
+ * QQ; the result handed to onActivityResultData reaches the pending listener as the SDK's JSONObject
+ * (openid, access_token), a cancel as onCancel.
  */
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Tencent {
+    public static final int REQUEST_LOGIN = 11101;
+
     private static IUiListener pending;
 
     private final String appId;
@@ -28,28 +32,29 @@ public class Tencent {
 
     public int login(Activity activity, String scope, final IUiListener listener) {
         pending = listener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (pending == listener) {
-                    pending = null;
-                    listener.onError(new UiError(-1, "QQ未安装", "no QQ client for app " + appId));
-                }
-            }
-        });
+        activity.startActivityForResult(new Intent(activity, AuthActivity.class).putExtra("appId", appId)
+                .putExtra("scope", scope), REQUEST_LOGIN);
         return 0;
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         IUiListener target = listener != null ? listener : pending;
-        if (target == null || data == null) {
+        if (target == null || requestCode != REQUEST_LOGIN) {
             return false;
         }
         pending = null;
-        if (resultCode == Activity.RESULT_CANCELED) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             target.onCancel();
         } else {
-            target.onComplete(data.getExtras());
+            JSONObject response = new JSONObject();
+            try {
+                response.put("openid", data.getStringExtra("openid"));
+                response.put("access_token", data.getStringExtra("access_token"));
+            } catch (JSONException e) {
+                target.onError(new UiError(-1, "授权失败", e.getMessage()));
+                return true;
+            }
+            target.onComplete(response);
         }
         return true;
     }

@@ -44,12 +44,12 @@ abstract class BaseCallback<T : BaseModel> : Callback<T> {
             onSuccess(call, response)
         } else {
             AppManager.getInstance().currentActivity().toast(response.body()?.msg.toString())
-            // Clearing the user id makes isLoggedIn() false before the login screen opens with
-            // goToHome set.
+            // Clearing the user id makes isLoggedIn() false before the login screen opens; without
+            // isFinish it goes on to the main screen after signing in.
             if (response.body()?.code == 401) {
                 SPUtil.setUserId("")
                 ARouter.getInstance().build("/moduleUser/login")
-                    .withBoolean("goToHome", true)
+                    .withBoolean("isFinish", false)
                     .navigation()
             }
             LiveEventBus.get<Any>("ACTION_OK_HTTP_REQUEST_CODE_NOT_ZERO")

@@ -47,7 +47,7 @@ class PerfectingUserInfoActivity : BaseMVVMActivity<UserViewModel>(){
             keyListener = null
             isFocusable = false
             // The year field and the commit button both send clicks to onClick below.
-            findViewById<Button>(R.id.mBtPerfectionCommit).apply {
+            this@PerfectingUserInfoActivity.findViewById<Button>(R.id.mBtPerfectionCommit).apply {
                 bindClicks(this@yearView, this)
             }
         }

@@ -13,6 +13,7 @@ import com.melvario.host.AppHost;
 import com.melvario.host.HostActivity;
 import com.melvario.libbase.util.SPUtil;
 import com.melvario.libprovider.data.model.BaseModel;
+import com.melvario.moduleuser.ui.activity.LoginAccountActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,12 +93,14 @@ public class BaseCallbackTest {
     }
 
     @Test
-    public void code401AlsoClearsTheStoredToken() {
+    public void code401AlsoClearsTheStoredTokenAndOpensLogin() {
         SPUtil.INSTANCE.setUserId("token-1");
         List<Object> notZero = events("ACTION_OK_HTTP_REQUEST_CODE_NOT_ZERO");
         respond(401, "请先登录");
         assertFalse(SPUtil.INSTANCE.isLoggedIn());
         assertEquals(Collections.singletonList(0), notZero);
+        assertEquals(LoginAccountActivity.class.getName(),
+                shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
