@@ -305,7 +305,7 @@ final class OrderHandlers {
                 "referenceId", o.referenceId, "status", o.status, "totalPrice", o.totalPrice,
                 "distributionFee", o.distributionFee, "realPrice", o.realPrice, "payTime", o.payTime,
                 "createTime", State.fmt(o.createTime), "payType", o.status == 0 || o.status == 6 ? null : o.payType,
-                "imageUrl", o.items.get(0).imageUrl, "outTradeNo", o.outTradeNo, "address", o.address,
+                "imageUrl", o.items.get(0).imageUrl, "outTradeNo", o.outTradeNo, "address", o.address, "remark", o.remark,
                 "deliveryCompany", null, "deliveryNum", null, "cpCode", null, "num", o.items.size(),
                 "activityValue", o.activityValue, "couponValue", o.couponValue, "courseList", courses);
     }

@@ -38,9 +38,10 @@ public class ShadowDexFile {
     @Implementation
     protected Enumeration<String> entries() throws IOException {
         Set<String> names = new LinkedHashSet<>();
-        Enumeration<URL> roots = ShadowDexFile.class.getClassLoader().getResources(ROUTES);
-        while (roots.hasMoreElements()) {
-            URL url = roots.nextElement();
+        // A jar without directory entries (arouter-api's own tables) is found through a class it holds.
+        Set<URL> urls = new LinkedHashSet<>(Collections.list(ShadowDexFile.class.getClassLoader().getResources(ROUTES)));
+        urls.addAll(Collections.list(ShadowDexFile.class.getClassLoader().getResources(ROUTES + "/ARouter$$Root$$arouterapi.class")));
+        for (URL url : urls) {
             if ("file".equals(url.getProtocol())) {
                 String[] files = new File(url.getPath()).list();
                 for (String file : files == null ? new String[0] : files) {

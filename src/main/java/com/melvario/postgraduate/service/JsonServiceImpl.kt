@@ -20,5 +20,5 @@ class JsonServiceImpl : SerializationService {
 
     override fun object2Json(instance: Any): String = gson.toJson(instance)
 
-    override fun <T> parseObject(input: String, clazz: Type): T = gson.fromJson(input, clazz)
+    override fun <T> parseObject(input: String?, clazz: Type): T = gson.fromJson(input, clazz)
 }

@@ -82,6 +82,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                 addressDetail = it["address"] as String + it["addtional"] as String
                 addressView?.text = "$addressName $addressPhone $addressDetail"
             })
+        observeCouponResult()
 
         val price = intent.getFloatExtra("realPrice", 0f)
         val spannableString = SpannableString("合计：￥${price}")
@@ -143,7 +144,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                 var activity = activityData[it.size + 1]
                 if (activity == null) {
                     val set = activityData.keys
-                    activity = activityData[set.last()]
+                    activity = set.lastOrNull()?.let { key -> activityData[key] }
                 }
                 if (activity == null) {
                     activity = 0f
@@ -304,8 +305,8 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
     }
 
     @SuppressLint("SetTextI18n")
-    fun openCouponSelect() {
-        LiveEventBus.get("ACTION_REFRESH_CONCERN_COURSE_DATA", Map::class.java).observe(this, {
+    private fun observeCouponResult() {
+        LiveEventBus.get("ACTION_RESULT_SELECT_COUPON", Map::class.java).observe(this, {
             couponId = it["couponId"] as Int
             val value = (it["couponValue"] as String).toFloat()
             val price = mBinding.mTvPayOrderRealPrice.tag as Float
@@ -343,6 +344,9 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
             }
 
         })
+    }
+
+    fun openCouponSelect() {
         val intent = Intent(this, SelectCouponActivity::class.java)
         val jsonObject = JsonObject()
         jsonObject.addProperty("referenceId", this.intent.getStringExtra("cid") ?: "")

@@ -70,7 +70,7 @@ class SelectCouponActivity : BaseMVVMActivity<PayOrderViewModel>() {
                 val data: MutableMap<String, Any> = ArrayMap()
                 data["couponId"] = couponBean.couponId
                 data["couponValue"] = couponBean.couponValue
-                LiveEventBus.get<Any>("ACTION_REFRESH_CONCERN_COURSE_DATA").post(data)
+                LiveEventBus.get<Any>("ACTION_RESULT_SELECT_COUPON").post(data)
                 finish()
             } catch (e: NoSuchElementException) {
                 e.printStackTrace()

@@ -110,6 +110,10 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
                     }
                 }
             )
+
+        // 请求失败
+        LiveEventBus.get<Any>("ACTION_OK_HTTP_REQUEST_CODE_NOT_ZERO").observe(this, Observer { dismissLoadingDialog() })
+        LiveEventBus.get<Any>("ACTION_OK_HTTP_ON_FAILURE").observe(this, Observer { dismissLoadingDialog() })
     }
 
     /**
@@ -156,7 +160,6 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
         mBinding.setName(goodsName)
         mBinding.setRealPrice("¥$realPrice")
         mBinding.setImgUrl(imgUrl)
-        mBinding.userMessage = ""
         mBinding.setExpressCost(if (expressCost == "0") "免运费" else expressCost)
 
         val totalPrice = "合计：¥${(realPrice.toFloat() * quantity + expressCost.toFloat())}"
@@ -225,6 +228,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
         ARouter.getInstance().inject(this)
 
         // 显示订单数据
+        mBinding.userMessage = ""
         updateOrderInfo()
     }
 
