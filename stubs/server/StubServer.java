@@ -52,7 +52,7 @@ public class StubServer {
 
     /** One incoming call: path parameters, body fields (JSON, form or multipart), headers. */
     static class Req {
-        final State state;
+        volatile State state;
         final String method;
         final String path;
         final Map<String, String> pathParams = new LinkedHashMap<String, String>();
@@ -189,6 +189,11 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("server stand-in could not start", e);
         }
+    }
+
+    /** Back to the seed data, so that each test starts from the same server. */
+    public void reset() {
+        state = new State(state.base);
     }
 
     /** The base URL for Retrofit, ending with '/'. */

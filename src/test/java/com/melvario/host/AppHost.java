@@ -55,6 +55,7 @@ public final class AppHost {
      * previous test's Application, so the parts that hold it are pointed at this test's one.
      */
     public static void reset() {
+        server().reset();
         started.clear();
         answered.clear();
         try {
