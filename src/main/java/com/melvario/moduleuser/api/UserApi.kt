@@ -152,8 +152,8 @@ interface UserApi {
     @Multipart
     @POST("app/feedBack/addFeedBack")
     fun submitFeedback(
-        @Part("contact") contact: String,
-        @Part("content") content: String,
+        @Part("contact") contact: RequestBody,
+        @Part("content") content: RequestBody,
         @Part files: List<MultipartBody.Part>
     ): Call<BaseModel>
 

@@ -101,7 +101,8 @@ class UserRepository {
         }
 
         RetrofitFactory.getInstance().createService(UserApi::class.java)
-                .submitFeedback(phone, feedback, files)
+                .submitFeedback(RequestBody.create(MediaType.parse("text/plain"), phone),
+                        RequestBody.create(MediaType.parse("text/plain"), feedback), files)
                 .enqueue(object : BaseCallback<BaseModel>() {
 
                     override fun onSuccess(call: Call<BaseModel>, response: Response<BaseModel>) {

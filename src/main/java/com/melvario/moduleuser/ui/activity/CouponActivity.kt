@@ -102,10 +102,10 @@ class CouponActivity : BaseDataBindingActivity<UserViewModel, ActivityCouponBind
                 } else {
                     adapter.addData(t.page?.content as MutableList<CouponModel>)
                     adapter.loadMoreModule.loadMoreComplete()
-                    // On the last page, load-more is ended so no further page is requested.
-                    if (t.page?.last!!) {
-                        adapter.loadMoreModule.loadMoreEnd(false)
-                    }
+                }
+                // On the last page, load-more is ended so no further page is requested.
+                if (t.page?.last!!) {
+                    adapter.loadMoreModule.loadMoreEnd(false)
                 }
             }
 
