@@ -52,7 +52,7 @@ public class StubServer {
 
     /** One incoming call: path parameters, body fields (JSON, form or multipart), headers. */
     static class Req {
-        volatile State state;
+        final State state;
         final String method;
         final String path;
         final Map<String, String> pathParams = new LinkedHashMap<String, String>();
@@ -156,7 +156,7 @@ public class StubServer {
     private final List<Route> routes = new ArrayList<Route>();
     private final HttpServer http;
     private final ExecutorService pool;
-    final State state;
+    volatile State state;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
