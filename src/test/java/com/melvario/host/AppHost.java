@@ -55,6 +55,8 @@ public final class AppHost {
      * previous test's Application, so the parts that hold it are pointed at this test's one.
      */
     public static void reset() {
+        // Replies still on their way from the previous test land now, before the state is reset.
+        idle(300);
         server().reset();
         started.clear();
         answered.clear();
