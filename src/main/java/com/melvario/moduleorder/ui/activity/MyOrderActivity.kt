@@ -40,7 +40,6 @@ class MyOrderActivity : BaseMVVMActivity<MyOrderViewModel>() {
     private var page = 0
     private val adapter by lazy {
         MyOrderAdapter().apply {
-            setHasStableIds(true)
             addChildClickViewIds(R.id.mBtItemMyOrderBottomMenuNo, R.id.mBtItemMyOrderBottomMenuOk)
             loadMoreModule.setOnLoadMoreListener {
                 page++

@@ -1,0 +1,177 @@
+package com.melvario.moduleorder;
+
+import static com.melvario.modulepay.PayKit.call;
+import static com.melvario.modulepay.PayKit.order;
+import static com.melvario.modulepay.PayKit.shows;
+import static com.melvario.modulepay.PayKit.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.melvario.host.AppHost;
+import com.melvario.modulecourse.ui.activity.CourseDetailActivity;
+import com.melvario.moduleorder.ui.activity.MyCollectActivity;
+import com.melvario.moduleorder.ui.activity.MyOrderActivity;
+import com.melvario.moduleorder.ui.activity.MyOrderDetailActivity;
+import com.melvario.moduleorder.ui.activity.ReportEvalActivity;
+import com.melvario.modulepay.PayKit;
+import com.melvario.modulepay.ui.activity.MyOrderPayAgentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = OrderTest.RealSleep.class)
+public class OrderTest {
+
+    /** The orders screen's countdown thread sleeps a second per tick, as on a device (not on the paused clock). */
+    @Implements(value = SystemClock.class, isInAndroidSdk = false)
+    public static class RealSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            try {
+                Thread.sleep(ms);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @Before
+    public void setUp() {
+        PayKit.signIn();
+    }
+
+    private static String newOrder(String cid) {
+        return call("app/pay/aliPay", "{\"referenceId\":\"" + cid + "\",\"referenceType\":\"0\",\"payType\":1,\"courseList\":[]}")
+                .get("orderId").getAsString();
+    }
+
+    private static MyOrderActivity orders(int tab) {
+        ARouter.getInstance().build("/moduleOrder/myOrder").withInt("selectTab", tab).navigation();
+        return AppHost.followTo(MyOrderActivity.class, 5000);
+    }
+
+    private static boolean toasted(String text) {
+        return AppHost.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    @Test
+    public void cancelledOrderLeavesTheUnpaidTab() {
+        String id = newOrder("111");
+        MyOrderActivity list = orders(1);
+        assertTrue(shows(list, "毛中特重点梳理"));
+        assertTrue(shows(list, "剩余时间"));
+        tap(list, "取消订单");
+        android.view.View dialog = AppHost.dialogOf(list).getDialog().getWindow().getDecorView();
+        PayKit.tapIn(dialog, "确定", list);
+        assertEquals("请选择取消订单原因", ShadowToast.getTextOfLatestToast());
+        PayKit.byText(dialog, "其他原因").performClick();
+        PayKit.tapIn(dialog, "确定", list);
+        assertTrue(AppHost.waitUntil(() -> order(id).get("status").getAsInt() == 6, 5000));
+        assertTrue(AppHost.waitUntil(() -> !AppHost.screenText(list).contains("毛中特重点梳理"), 5000));
+    }
+
+    @Test
+    public void payOpensThePayAgentAndEvaluationIsSavedAndShown() {
+        String unpaid = newOrder("110");
+        String done = newOrder("109");
+        MyOrderActivity list = orders(0);
+        assertTrue(shows(list, "英语二翻译技巧"));
+        tap(list, "立即付款");
+        Intent pay = AppHost.nextStarted(3000);
+        assertEquals(MyOrderPayAgentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(unpaid, pay.getStringExtra("orderId"));
+
+        tap(list, "立即评价");
+        Intent evalIntent = AppHost.nextStarted(3000);
+        assertEquals(done, evalIntent.getStringExtra("orderId"));
+        ReportEvalActivity eval = (ReportEvalActivity) AppHost.start(evalIntent);
+        tap(eval, "提交评价");
+        assertTrue(toasted("请输入评价内容"));
+        assertFalse(eval.isFinishing());
+        ((EditText) eval.findViewById(R.id.mEtReportEval)).setText("讲得清楚");
+        ((RatingBar) eval.findViewById(R.id.mRbReportEval)).setRating(4);
+        tap(eval, "提交评价");
+        assertTrue(toasted("评价成功"));
+        assertTrue(eval.isFinishing());
+        assertTrue(call("app/comment/page", "{\"cid\":\"109\",\"ctype\":0,\"page\":0}").toString().contains("讲得清楚"));
+        shadowOf(list).receiveResult(evalIntent, Activity.RESULT_OK, shadowOf(eval).getResultIntent());
+        assertTrue(shows(list, "已评价"));
+    }
+
+    @Test
+    public void orderDetailShowsItemsAndOpensTheirRoutes() {
+        newOrder("104");
+        MyOrderActivity list = orders(0);
+        tap(list, "概率论与数理统计");
+        MyOrderDetailActivity detail = AppHost.followTo(MyOrderDetailActivity.class, 5000);
+        assertTrue(shows(detail, "概率论与数理统计"));
+        assertTrue(shows(detail, "149"));
+        tap(detail, "概率论与数理统计");
+        Intent course = AppHost.nextStarted(3000);
+        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("104", course.getStringExtra("cid"));
+    }
+
+    @Test
+    public void favouritesOpenOnSaleItemsAndRemoveOnLongPress() throws Exception {
+        call("app/student/collectIos", "{\"cid\":\"103\",\"type\":0,\"isCollect\":1}");
+        call("app/student/collectIos", "{\"cid\":\"104\",\"type\":0,\"isCollect\":1}");
+        Object state = field(AppHost.server(), "state");
+        Object product = ((java.util.Map<?, ?>) field(state, "products")).get("c104");
+        java.lang.reflect.Field onSale = product.getClass().getDeclaredField("onSale");
+        onSale.setAccessible(true);
+        onSale.setInt(product, 0);
+        try {
+            ARouter.getInstance().build("/moduleOrder/myCollect").navigation();
+            MyCollectActivity list = AppHost.followTo(MyCollectActivity.class, 5000);
+            assertTrue(shows(list, "概率论与数理统计"));
+            tap(list, "概率论与数理统计");
+            assertEquals("该课程已下架", ShadowToast.getTextOfLatestToast());
+            assertNull(AppHost.nextStarted(300));
+            tap(list, "线性代数精讲");
+            Intent course = AppHost.nextStarted(3000);
+            assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+            assertEquals("103", course.getStringExtra("cid"));
+
+            android.view.View row = PayKit.byText(list.getWindow().getDecorView(), "线性代数精讲");
+            while (!row.isLongClickable()) {
+                row = (android.view.View) row.getParent();
+            }
+            row.performLongClick();
+            AppHost.idle(100);
+            androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(PayKit.byText(ask.getWindow().getDecorView(), "要取消收藏") != null);
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(AppHost.waitUntil(() -> !call("app/student/collect/list", "{\"page\":0}").toString().contains("线性代数精讲"), 5000));
+            assertTrue(AppHost.waitUntil(() -> !AppHost.screenText(list).contains("线性代数精讲"), 5000));
+        } finally {
+            onSale.setInt(product, 1);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+}
