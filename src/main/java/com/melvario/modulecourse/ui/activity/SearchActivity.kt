@@ -169,16 +169,17 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
                 if (isRefresh) {
                     // On a fresh search, an empty first page shows a NoDataView rather than rows.
                     if (it.page.list.content.isEmpty()) {
+                        resultAdapter.setList(null)
                         resultAdapter.setEmptyView(NoDataView(applicationContext))
                     } else {
                         resultAdapter.removeEmptyView()
                         resultAdapter.setNewData(it.page.list.content as MutableList<SearchCourseModel>)
                     }
                 } else {
+                    resultAdapter.addData(it.page.list.content)
                     if (it.page.list.last) {
                         resultAdapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        resultAdapter.addData(it.page.list.content)
                         resultAdapter.loadMoreModule.loadMoreComplete()
                     }
                 }

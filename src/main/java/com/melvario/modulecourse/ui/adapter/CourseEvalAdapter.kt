@@ -1,5 +1,6 @@
 package com.melvario.modulecourse.ui.adapter
 
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.widget.RatingBar
 import android.widget.TextView
 
@@ -11,7 +12,7 @@ import com.melvario.modulecourse.data.model.EvalContentModel
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-class CourseEvalAdapter : BaseQuickAdapter<EvalContentModel, BaseViewHolder>(R.layout.item_detail_eval, null) {
+class CourseEvalAdapter : BaseQuickAdapter<EvalContentModel, BaseViewHolder>(R.layout.item_detail_eval, null), LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: EvalContentModel) {
         val itemView = helper.itemView

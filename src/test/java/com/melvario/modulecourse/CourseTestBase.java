@@ -1,0 +1,70 @@
+package com.melvario.modulecourse;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.melvario.host.AppHost;
+import com.melvario.libbase.util.SPUtil;
+
+import org.junit.Before;
+
+/** Shared set-up and small screen helpers of the course tests. */
+public abstract class CourseTestBase {
+    @Before
+    public void setUpHost() {
+        AppHost.server();
+        AppHost.reset();
+    }
+
+    static void signIn() {
+        SPUtil.INSTANCE.setUserId(AppHost.server().tokenFor(AppHost.server().seededPhone()));
+    }
+
+    /** Opens a route with the extra cid and follows to the screen it starts. */
+    static <T extends Activity> T open(String path, String cid, Class<T> type) {
+        ARouter.getInstance().build(path).withString("cid", cid).navigation();
+        return AppHost.followTo(type, 5000);
+    }
+
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    /** The row at position of a list, laid out. */
+    static View row(RecyclerView list, int position) {
+        layout(list.getRootView());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.scrollToPosition(position);
+            layout(list.getRootView());
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder.itemView;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The first view of a type under root. */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
