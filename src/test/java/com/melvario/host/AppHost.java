@@ -84,6 +84,7 @@ public final class AppHost {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("app.baseUrl", server.baseUrl());
+            System.setProperty("bjy.video.url", server.baseUrl() + "files/video/{videoId}.mp4?token={token}");
         }
         return server;
     }

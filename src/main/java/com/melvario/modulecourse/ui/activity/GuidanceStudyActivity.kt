@@ -151,7 +151,7 @@ class GuidanceStudyActivity : BaseDataBindingActivity<CourseDetailViewModel, Act
                 }
             }
             // pdf
-            showLoadingDialog()
+            runOnUiThread { showLoadingDialog() }
             // This local system DownloadManager shadows the video downloadManager property for the
             // rest of this block.
             val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
@@ -172,7 +172,7 @@ class GuidanceStudyActivity : BaseDataBindingActivity<CourseDetailViewModel, Act
                     downloadManager.enqueue(request)
                 }
             }
-            dismissLoadingDialog()
+            runOnUiThread { dismissLoadingDialog() }
         }
     }
 

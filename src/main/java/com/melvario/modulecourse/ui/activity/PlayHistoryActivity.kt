@@ -36,7 +36,7 @@ class PlayHistoryActivity : BaseMVVMActivity<PlayHistoryViewModel>() {
                         intent.putExtra("syllabusId", bean.syllabusId)
                         // scanTime is narrowed to Int for the extra.
                         intent.putExtra("scanTime", bean.scanTime.toInt())
-                        intent.putExtra("openPlayVideoId", bean.url.toLong())
+                        intent.putExtra("openPlayVideoId", bean.url)
                         startActivity(intent)
                     }
                 }

@@ -224,8 +224,9 @@ class CatalogView @JvmOverloads constructor(
             if ((item.itemType == 3 || item.itemType == 4) && item.selected) {
                 result.add(item)
             }
-            if (item.childListModel.isNotEmpty()) {
-                collectSelected(item.childListModel)
+            // an open item's children are rows of the list already
+            if (item.childListModel.isNotEmpty() && !item.isOpen) {
+                result.addAll(collectSelected(item.childListModel))
             }
         }
         return result
