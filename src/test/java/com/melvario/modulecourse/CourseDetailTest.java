@@ -15,6 +15,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.melvario.host.AppHost;
 import com.melvario.libbase.widget.HeaderBar;
+import com.melvario.modulecourse.databinding.ActivityCourseDetailBinding;
+import com.melvario.modulecourse.databinding.ActivityCourseDetailPackBinding;
 import com.melvario.modulecourse.ui.activity.CourseDetailActivity;
 import com.melvario.modulecourse.ui.activity.CourseDetailPackActivity;
 import com.melvario.modulecourse.ui.activity.CourseEvalActivity;
@@ -115,14 +117,14 @@ public class CourseDetailTest extends CourseTestBase {
     public void aBoughtCourseOpensStudyAnUnboughtOneDoesNot() {
         signIn();
         CourseDetailActivity bought = detail("101");
-        Button button = bought.getWindow().getDecorView().findViewWithTag("binding_10");
+        Button button = ((ActivityCourseDetailBinding) binding(bought)).actionButton;
         assertEquals("立即学习", button.getText().toString());
         button.performClick();
         Intent study = AppHost.nextStarted(2000);
         assertEquals("com.melvario.modulecourse.ui.activity.GuidanceStudyActivity", study.getComponent().getClassName());
         assertEquals("101", study.getStringExtra("cid"));
         CourseDetailActivity other = detail("102");
-        Button buy = other.getWindow().getDecorView().findViewWithTag("binding_10");
+        Button buy = ((ActivityCourseDetailBinding) binding(other)).actionButton;
         assertEquals("立即购买", buy.getText().toString());
         buy.performClick();
         assertEquals("请联系客服购买", ShadowToast.getTextOfLatestToast());
@@ -133,7 +135,7 @@ public class CourseDetailTest extends CourseTestBase {
     public void theActivityStripChecksOutTheChosenCourses() {
         signIn();
         CourseDetailActivity a = detail("101");
-        View strip = a.getWindow().getDecorView().findViewWithTag("binding_7");
+        View strip = ((ActivityCourseDetailBinding) binding(a)).enrollContainer;
         assertEquals(View.VISIBLE, strip.getVisibility());
         strip.performClick();
         AppHost.idle(200);
@@ -154,7 +156,7 @@ public class CourseDetailTest extends CourseTestBase {
     @Test
     public void customerServiceOpensTheAgent() {
         CourseDetailActivity a = detail("101");
-        a.getWindow().getDecorView().findViewWithTag("binding_9").performClick();
+        byText(a.getWindow().getDecorView(), "客服").performClick();
         assertEquals("com.melvario.modulemessage.ui.activity.CustomerServiceAgentActivity",
                 AppHost.nextStarted(2000).getComponent().getClassName());
     }
@@ -168,7 +170,7 @@ public class CourseDetailTest extends CourseTestBase {
         assertEquals(4, count(courses));
         row(courses, 1).performClick();
         assertEquals("102", AppHost.followTo(CourseDetailActivity.class, 5000).getIntent().getStringExtra("cid"));
-        a.getWindow().getDecorView().findViewWithTag("binding_7").performClick();
+        ((ActivityCourseDetailPackBinding) binding(a)).button.performClick();
         Intent pay = AppHost.nextStarted(2000);
         assertEquals("com.melvario.modulepay.ui.activity.PayOrderActivity", pay.getComponent().getClassName());
         assertEquals("201", pay.getStringExtra("cid"));

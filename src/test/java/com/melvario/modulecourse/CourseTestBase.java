@@ -52,6 +52,28 @@ public abstract class CourseTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The first shown text view under root whose text is text. */
+    static android.widget.TextView byText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return (android.widget.TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            android.widget.TextView found = byText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The data binding of an activity's content. */
+    static <B extends androidx.databinding.ViewDataBinding> B binding(Activity a) {
+        return androidx.databinding.DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     /** The first view of a type under root. */
     static <V extends View> V find(View root, Class<V> type) {
         if (type.isInstance(root)) {

@@ -82,7 +82,8 @@ public class StudyTest extends CourseTestBase {
     public void selectModeDownloadsItemsNestedInChapters() {
         signIn();
         GuidanceStudyActivity a = guidance();
-        a.getWindow().getDecorView().findViewWithTag("binding_4").performClick();
+        byText(a.getWindow().getDecorView(), "下载").performClick();
+        AppHost.idle(100);
         assertTrue(AppHost.screenText(a).contains("可用空间："));
         RecyclerView rows = catalog(a);
         row(rows, 0).performClick();
