@@ -1,7 +1,8 @@
 /*
  * Stand-in for the BaijiaYun player SDK's player factory (not served). The player it builds
- * decodes nothing: once a video is set up it reports PREPARED and STARTED and then counts the
- * playing time once a second on the main thread, as a playing player would.
+ * decodes nothing: once a video is set up it reports PREPARED and STARTED half a second later (the
+ * time opening a video takes) and then counts the playing time once a second on the main thread, as
+ * a playing player would.
  */
 package com.baijiayun.videoplayer;
 
@@ -75,6 +76,10 @@ public class VideoPlayerFactory {
         private int position;
         private int duration;
         private boolean pausedByLifecycle;
+        private final Runnable prepared = () -> {
+            setStatus(PlayerStatus.STATE_PREPARED);
+            play();
+        };
 
         TimedPlayer(Builder options) {
             this.options = options;
@@ -113,18 +118,19 @@ public class VideoPlayerFactory {
         public void setupVideo(long videoId, String token, String localPath) {
             keepBreakPoint();
             handler.removeCallbacks(this);
+            handler.removeCallbacks(prepared);
             videoKey = localPath != null ? localPath : String.valueOf(videoId);
             Integer breakPoint = options.supportBreakPointPlay ? BREAK_POINTS.get(videoKey) : null;
             position = breakPoint == null ? 0 : breakPoint;
             duration = 0;
             setStatus(PlayerStatus.STATE_INITIALIZED);
-            setStatus(PlayerStatus.STATE_PREPARED);
-            play();
+            handler.postDelayed(prepared, 500);
         }
 
         @Override
         public void play() {
-            if (videoKey == null || status == PlayerStatus.STATE_STARTED) return;
+            if (videoKey == null || status == PlayerStatus.STATE_STARTED
+                    || status == PlayerStatus.STATE_INITIALIZED) return;
             if (status == PlayerStatus.STATE_PLAYBACK_COMPLETED) position = 0;
             setStatus(PlayerStatus.STATE_STARTED);
             handler.removeCallbacks(this);
@@ -163,6 +169,7 @@ public class VideoPlayerFactory {
         @Override
         public void release() {
             handler.removeCallbacks(this);
+            handler.removeCallbacks(prepared);
             keepBreakPoint();
             if (status != PlayerStatus.STATE_IDLE) setStatus(PlayerStatus.STATE_STOPPED);
             videoKey = null;

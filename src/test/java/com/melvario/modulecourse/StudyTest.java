@@ -99,7 +99,7 @@ public class StudyTest extends CourseTestBase {
         assertTrue(AppHost.waitUntil(() -> new File(video, "9010111.mp4").length() > 0
                 && new File(video, "9010121.mp4").length() > 0, 10000));
         DownloadManager system = (DownloadManager) AppHost.app().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(system).getRequestCount());
+        assertTrue(AppHost.waitUntil(() -> shadowOf(system).getRequestCount() == 1, 5000));
         assertTrue(shadowOf(shadowOf(system).getRequest(0)).getUri().toString().endsWith("files/pdf/10113.pdf"));
     }
 

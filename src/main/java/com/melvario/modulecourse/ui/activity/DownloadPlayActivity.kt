@@ -1,7 +1,6 @@
 package com.melvario.modulecourse.ui.activity
 
 import android.content.pm.ActivityInfo
-import android.os.Environment
 import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -12,6 +11,7 @@ import com.baijiayun.videoplayer.player.PlayerStatus
 import com.google.gson.Gson
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.libprovider.cache.ThreadPools
+import com.melvario.libprovider.storage.StoragePaths
 import com.melvario.modulecourse.R
 import com.melvario.modulecourse.data.db.CourseDatabaseProvider
 import com.melvario.modulecourse.data.model.LookProgressModel
@@ -141,8 +141,7 @@ class DownloadPlayActivity : BaseMVVMActivity<CourseDetailViewModel>() {
 
     private val videoDownloadManager by lazy {
         DownloadManager.getInstance(applicationContext).apply {
-            targetFolder =
-                "${getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath}/videos"
+            targetFolder = StoragePaths.getVideoDir()
             loadDownloadInfo()
         }
     }

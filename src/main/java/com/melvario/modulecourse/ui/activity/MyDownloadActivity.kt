@@ -106,9 +106,8 @@ class MyDownloadActivity : BaseDataBindingActivity<CourseViewModel, ActivityMyDo
                         runOnUiThread {
                             if (downloadingBeans.isEmpty()) {
                                 downloadingAdapter.setEmptyView(NoDataView(this))
-                            } else {
-                                downloadingAdapter.setList(downloadingBeans)
                             }
+                            downloadingAdapter.setList(downloadingBeans)
                         }
                     }
                     else -> return@execute
@@ -176,9 +175,8 @@ class MyDownloadActivity : BaseDataBindingActivity<CourseViewModel, ActivityMyDo
         mViewModel.loadAllDownloads().observe(this, Observer {
             if (it.isEmpty()) {
                 downloadedAdapter.setEmptyView(NoDataView(this))
-            } else {
-                downloadedAdapter.setList(it)
             }
+            downloadedAdapter.setList(it)
             dismissLoadingDialog()
         })
     }

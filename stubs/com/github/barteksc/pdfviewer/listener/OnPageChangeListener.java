@@ -1,0 +1,6 @@
+/* Stand-in for android-pdf-viewer's page-change listener (the library's renderer is native code). */
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnPageChangeListener {
+    void onPageChanged(int page, int pageCount);
+}
