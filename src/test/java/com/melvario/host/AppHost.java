@@ -82,6 +82,11 @@ public final class AppHost {
         }
     }
 
+    /** Signs in as the server stand-in's seeded user, as a login would leave the app. */
+    public static void signIn() {
+        SPUtil.INSTANCE.setUserId(server().tokenFor(server().seededPhone()));
+    }
+
     /** The server stand-in, started once; the app's RetrofitFactory reads its URL from app.baseUrl. */
     public static synchronized StubServer server() {
         if (server == null) {

@@ -96,7 +96,7 @@ public class CourseDetailTest extends CourseTestBase {
         View icon = ((HeaderBar) a.findViewById(R.id.mHeaderBarCourseDetail)).getRightImageView();
         icon.performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        signIn();
+        AppHost.signIn();
         CourseDetailActivity b = detail("103");
         assertEquals(0, tag(b));
         View bIcon = ((HeaderBar) b.findViewById(R.id.mHeaderBarCourseDetail)).getRightImageView();
@@ -115,7 +115,7 @@ public class CourseDetailTest extends CourseTestBase {
 
     @Test
     public void aBoughtCourseOpensStudyAnUnboughtOneDoesNot() {
-        signIn();
+        AppHost.signIn();
         CourseDetailActivity bought = detail("101");
         Button button = ((ActivityCourseDetailBinding) binding(bought)).actionButton;
         assertEquals("立即学习", button.getText().toString());
@@ -133,7 +133,7 @@ public class CourseDetailTest extends CourseTestBase {
 
     @Test
     public void theActivityStripChecksOutTheChosenCourses() {
-        signIn();
+        AppHost.signIn();
         CourseDetailActivity a = detail("101");
         View strip = ((ActivityCourseDetailBinding) binding(a)).enrollContainer;
         assertEquals(View.VISIBLE, strip.getVisibility());
@@ -163,7 +163,7 @@ public class CourseDetailTest extends CourseTestBase {
 
     @Test
     public void aPackListsItsCoursesAndChecksOutAsTypeOne() {
-        signIn();
+        AppHost.signIn();
         CourseDetailPackActivity a = open("/moduleCourse/coursePackDetail", "201", CourseDetailPackActivity.class);
         assertTrue(AppHost.waitUntil(() -> AppHost.screenText(a).contains("数学全程班"), 5000));
         RecyclerView courses = find(page(a, R.id.mVpCourseDetailPack, 1), RecyclerView.class);

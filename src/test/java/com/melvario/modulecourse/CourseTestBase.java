@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melvario.host.AppHost;
-import com.melvario.libbase.util.SPUtil;
 
 import org.junit.Before;
 
@@ -20,9 +19,6 @@ public abstract class CourseTestBase {
         AppHost.reset();
     }
 
-    static void signIn() {
-        SPUtil.INSTANCE.setUserId(AppHost.server().tokenFor(AppHost.server().seededPhone()));
-    }
 
     /** Opens a route with the extra cid and follows to the screen it starts. */
     static <T extends Activity> T open(String path, String cid, Class<T> type) {

@@ -72,7 +72,7 @@ public class DownloadTest extends CourseTestBase {
 
     /** Opened from its route; destroyed after the test, which ends its polling thread. */
     private MyDownloadActivity myDownload() {
-        signIn();
+        AppHost.signIn();
         ARouter.getInstance().build("/moduleCourse/myDownload").navigation();
         screen = Robolectric.buildActivity(MyDownloadActivity.class, AppHost.nextStarted(5000)).setup();
         return screen.get();

@@ -53,7 +53,7 @@ public class StudyTest extends CourseTestBase {
 
     @Test
     public void studyMoreListsExpiredOrAllBoughtCourses() {
-        signIn();
+        AppHost.signIn();
         Intent intent = new Intent(AppHost.app(), StudyMoreActivity.class).putExtra("NAME_STUDY_MORE_TYPE", 0);
         StudyMoreActivity expired = (StudyMoreActivity) AppHost.start(intent);
         RecyclerView list = expired.findViewById(R.id.mRvStudyMore);
@@ -66,7 +66,7 @@ public class StudyTest extends CourseTestBase {
 
     @Test
     public void theSyllabusOpensVideosAndPdfs() {
-        signIn();
+        AppHost.signIn();
         GuidanceStudyActivity a = guidance();
         row(catalog(a), 0).performClick();
         row(catalog(a), 1).performClick();
@@ -80,7 +80,7 @@ public class StudyTest extends CourseTestBase {
 
     @Test
     public void selectModeDownloadsItemsNestedInChapters() {
-        signIn();
+        AppHost.signIn();
         GuidanceStudyActivity a = guidance();
         byText(a.getWindow().getDecorView(), "下载").performClick();
         AppHost.idle(100);
@@ -105,7 +105,7 @@ public class StudyTest extends CourseTestBase {
 
     @Test
     public void thePlayerSavesProgressTogglesFullScreenAndUploadsOnBack() throws Exception {
-        signIn();
+        AppHost.signIn();
         Intent intent = new Intent(AppHost.app(), PlayVideoActivity.class).putExtra("cid", "101")
                 .putExtra("openPlayVideoId", "9010121").putExtra("syllabusId", 10121);
         PlayVideoActivity a = (PlayVideoActivity) AppHost.start(intent);

@@ -29,7 +29,7 @@ public final class PayKit {
     public static void signIn() {
         AppHost.server();
         AppHost.reset();
-        SPUtil.INSTANCE.setUserId(AppHost.server().tokenFor(AppHost.server().seededPhone()));
+        AppHost.signIn();
     }
 
     /** Calls the server stand-in as the signed-in user; the reply's JSON. */

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvario.host.AppHost;
-import com.melvario.libbase.util.SPUtil;
 import com.melvario.modulecourse.data.model.CoursePagePageModel;
 import com.melvario.postgraduate.ui.activity.MainActivity;
 
@@ -34,9 +33,6 @@ public class TabsContentTest {
         AppHost.reset();
     }
 
-    private void signIn() {
-        SPUtil.INSTANCE.setUserId(AppHost.server().tokenFor(AppHost.server().seededPhone()));
-    }
 
     private static List<?> data(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -89,7 +85,7 @@ public class TabsContentTest {
 
     @Test
     public void learnTabListsTheSignedInUsersCourses() {
-        signIn();
+        AppHost.signIn();
         main = MainScreenTest.openMain();
         main.findViewById(R.id.nav_learn).performClick();
         AppHost.idle(100);
@@ -106,7 +102,7 @@ public class TabsContentTest {
         AppHost.idle(100);
         AppHost.idle(200);
         assertTrue(AppHost.screenText(main).contains("立即登录/注册"));
-        signIn();
+        AppHost.signIn();
         main.findViewById(R.id.nav_home).performClick();
         AppHost.idle(100);
         main.findViewById(R.id.nav_mine).performClick();
