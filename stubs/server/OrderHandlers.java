@@ -306,7 +306,7 @@ final class OrderHandlers {
                 "distributionFee", o.distributionFee, "realPrice", o.realPrice, "payTime", o.payTime,
                 "createTime", State.fmt(o.createTime), "payType", o.status == 0 || o.status == 6 ? null : o.payType,
                 "imageUrl", o.items.get(0).imageUrl, "outTradeNo", o.outTradeNo, "address", o.address, "remark", o.remark,
-                "deliveryCompany", null, "deliveryNum", null, "cpCode", null, "num", o.items.size(),
+                "deliveryCompany", o.deliveryCompany, "deliveryNum", o.deliveryNum, "cpCode", o.cpCode, "num", o.items.size(),
                 "activityValue", o.activityValue, "couponValue", o.couponValue, "courseList", courses);
     }
 

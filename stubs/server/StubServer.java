@@ -245,6 +245,19 @@ public class StubServer {
         }
     }
 
+    /** Sends a paid order's parcel (what the shop's back office does): courier, tracking number, Cainiao cpCode; the order is done. */
+    public boolean ship(String orderId, String company, String number, String cpCode) {
+        synchronized (state) {
+            State.Order o = state.orderByIdOrTradeNo(orderId);
+            if (o == null || o.status != 1) return false;
+            o.deliveryCompany = company;
+            o.deliveryNum = number;
+            o.cpCode = cpCode;
+            o.status = 3;
+            return true;
+        }
+    }
+
     /** Order ids of the account with this phone, newest first. */
     public List<String> orderIds(String phone) {
         synchronized (state) {

@@ -12,14 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.melvario.host.AppHost;
 import com.melvario.modulecourse.ui.activity.CourseDetailActivity;
+import com.melvario.moduleorder.data.model.MyOrderContentModel;
 import com.melvario.moduleorder.ui.activity.MyCollectActivity;
 import com.melvario.moduleorder.ui.activity.MyOrderActivity;
 import com.melvario.moduleorder.ui.activity.MyOrderDetailActivity;
@@ -98,6 +106,63 @@ public class OrderTest {
         assertTrue(call("app/comment/page", "{\"cid\":\"109\",\"ctype\":0,\"page\":0}").toString().contains("讲得清楚"));
         shadowOf(list).receiveResult(evalIntent, Activity.RESULT_OK, shadowOf(eval).getResultIntent());
         assertTrue(shows(list, "已评价"));
+    }
+
+    @Test
+    public void myOrdersRefreshLoadMoreAndCountDown() throws Exception {
+        newOrder("111");
+        for (int i = 0; i < 10; i++) {
+            newOrder("110");
+        }
+        MyOrderActivity list = orders(0);
+        assertTrue(shows(list, "马原核心考点"));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.mRvMyOrder)).getAdapter();
+        assertEquals(10, adapter.getData().size());
+        assertFalse(AppHost.screenText(list).contains("毛中特重点梳理"));
+
+        String left = PayKit.byText(list.getWindow().getDecorView(), "剩余时间").getText().toString();
+        assertTrue(AppHost.waitUntil(() -> !left.equals(
+                PayKit.byText(list.getWindow().getDecorView(), "剩余时间").getText().toString()), 4000));
+
+        newOrder("108");
+        SwipeRefreshLayout swipe = list.findViewById(R.id.mSrvMyOrder);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(shows(list, "英语二写作模板"));
+        assertEquals(10, adapter.getData().size());
+
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        assertTrue(AppHost.waitUntil(() -> adapter.getData().size() == 12, 5000));
+        assertEquals("毛中特重点梳理", ((MyOrderContentModel) adapter.getData().get(11)).getReferenceName());
+        assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    @Test
+    public void orderDetailCopiesTrackingOpensTrackingPageAndCustomerService() {
+        call("app/pay/aliPay", "{\"referenceId\":\"102\",\"referenceType\":\"0\",\"payType\":1,\"courseList\":[],"
+                + "\"addressId\":1,\"addressName\":\"张三\",\"addressPhone\":\"13900000000\",\"addressVal\":\"北京市海淀区\"}");
+        String id = PayKit.newestOrderId();
+        assertTrue(AppHost.server().markPaid(id));
+        assertTrue(AppHost.server().ship(id, "顺丰速运", "SF1234567890", "SF"));
+        MyOrderActivity list = orders(3);
+        tap(list, "高等数学强化班");
+        MyOrderDetailActivity detail = AppHost.followTo(MyOrderDetailActivity.class, 5000);
+        assertTrue(shows(detail, "顺丰速运  SF1234567890"));
+        assertTrue(shows(detail, "北京市海淀区"));
+
+        tap(detail, "复制");
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF1234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(detail, "顺丰速运");
+        Intent web = AppHost.nextStarted(3000);
+        assertEquals("com.melvario.moduleweb.ui.activity.WebActivity", web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("DATA_WEB_URL").contains("mailNo=SF1234567890&cpCode=SF"));
+
+        tap(detail, "客服");
+        assertEquals("com.melvario.modulemessage.ui.activity.CustomerServiceAgentActivity",
+                AppHost.nextStarted(3000).getComponent().getClassName());
     }
 
     @Test
