@@ -143,6 +143,40 @@ public class DownloadTest extends CourseTestBase {
     }
 
     @Test
+    public void aRunningDownloadPausesFromItsRow() throws Exception {
+        java.net.Socket[] accepted = new java.net.Socket[1];
+        String template = System.getProperty("bjy.video.url");
+        try (java.net.ServerSocket stalled = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    accepted[0] = stalled.accept();
+                    accepted[0].getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nabc".getBytes());
+                } catch (java.io.IOException ignored) {
+                    // the test has ended
+                }
+            }).start();
+            System.setProperty("bjy.video.url", "http://" + stalled.getInetAddress().getHostAddress() + ":"
+                    + stalled.getLocalPort() + "/{videoId}.mp4?token={token}");
+            DownloadTask running = task(9010141, "101|" + MATH + "|10141", false);
+            MyDownloadActivity a = myDownload();
+            a.findViewById(R.id.mRbMyDownloading).performClick();
+            RecyclerView list = a.findViewById(R.id.mRvMyDownload);
+            assertTrue(AppHost.waitUntil(() -> count(list) == 1, 5000));
+            row(list, 0).findViewById(R.id.mIvItemMyDownloadingStatus).performClick();
+            assertTrue(AppHost.waitUntil(() -> "pause".equals(row(list, 0).findViewById(R.id.mIvItemMyDownloadingStatus).getTag()), 5000));
+            assertEquals(TaskStatus.Downloading, running.getTaskStatus());
+            row(list, 0).findViewById(R.id.mIvItemMyDownloadingStatus).performClick();
+            assertEquals(TaskStatus.Pause, running.getTaskStatus());
+            assertTrue(AppHost.waitUntil(() -> "start".equals(row(list, 0).findViewById(R.id.mIvItemMyDownloadingStatus).getTag()), 5000));
+        } finally {
+            System.setProperty("bjy.video.url", template);
+            if (accepted[0] != null) {
+                accepted[0].close();
+            }
+        }
+    }
+
+    @Test
     public void aDownloadedCoursePlaysItsVideosFromTheStoredProgressAndOpensItsPdfs() throws Exception {
         task(9010111, "101|" + MATH + "|10111", true);
         File pdf = pdf();

@@ -274,5 +274,11 @@ public class ServicesTest {
         started(UserInfoActivity.class);
         click(main, "设置");
         started(SettingActivity.class);
+        click(main, "我的订单");
+        started(com.melvario.moduleorder.ui.activity.MyOrderActivity.class);
+        click(main, "我的下载");
+        started(com.melvario.modulecourse.ui.activity.MyDownloadActivity.class);
+        click(main, "我的收藏");
+        started(com.melvario.moduleorder.ui.activity.MyCollectActivity.class);
     }
 }
