@@ -50,19 +50,8 @@ public abstract class CourseTestBase {
 
     /** The first shown text view under root whose text is text. */
     static android.widget.TextView byText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return (android.widget.TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            android.widget.TextView found = byText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppHost.find(root, v -> v instanceof android.widget.TextView
+                && text.equals(((android.widget.TextView) v).getText().toString()));
     }
 
     /** The data binding of an activity's content. */
@@ -72,17 +61,6 @@ public abstract class CourseTestBase {
 
     /** The first view of a type under root. */
     static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppHost.find(root, type::isInstance);
     }
 }

@@ -5,23 +5,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melvario.host.AppHost;
 import com.melvario.libbase.util.SPUtil;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Small helpers for the moduleuser tests: finding views by text or hint, new accounts on the server stand-in. */
@@ -37,17 +29,7 @@ final class UserKit {
     }
 
     static <T extends View> T find(View view, java.util.function.Predicate<View> test) {
-        if (view.getVisibility() == View.VISIBLE && test.test(view)) {
-            @SuppressWarnings("unchecked") T found = (T) view;
-            return found;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppHost.find(view, test);
     }
 
     static View root(Activity a) {
@@ -112,23 +94,8 @@ final class UserKit {
         return SPUtil.INSTANCE.isLoggedIn();
     }
 
-    /** Posts JSON to the server stand-in as the app does; returns the reply. */
     static JsonObject post(String path, String token, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server().baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            if (token != null) c.setRequestProperty("token", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return new JsonParser().parse(s.hasNext() ? s.next() : "{}").getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppHost.post(path, token, json);
     }
 
     /** Registers a new account with this password on the server stand-in. */
