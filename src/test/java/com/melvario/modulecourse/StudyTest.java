@@ -1,6 +1,7 @@
 package com.melvario.modulecourse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.videoplayer.ui.widget.BJYVideoView;
 import com.melvario.host.AppHost;
+import com.melvario.libbase.util.SPUtil;
 import com.melvario.libprovider.storage.StoragePaths;
 import com.melvario.modulecourse.data.db.CourseDatabaseProvider;
 import com.melvario.modulecourse.data.model.LookProgressModel;
@@ -46,9 +48,13 @@ public class StudyTest extends CourseTestBase {
         return find(a.findViewById(R.id.catalogView), RecyclerView.class);
     }
 
-    private static List<LookProgressModel> progress() throws Exception {
-        return Executors.newSingleThreadExecutor()
-                .submit(() -> CourseDatabaseProvider.INSTANCE.getDatabase().lookProgressDao().getAll()).get();
+    private static List<LookProgressModel> progress() {
+        try {
+            return Executors.newSingleThreadExecutor()
+                    .submit(() -> CourseDatabaseProvider.INSTANCE.getDatabase().lookProgressDao().getAll()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -115,6 +121,9 @@ public class StudyTest extends CourseTestBase {
         assertEquals(10121L, rows.get(0).getCourseSyllabusId());
         assertTrue(rows.get(0).getScanTime() >= 5);
         BJYVideoView view = a.findViewById(R.id.mPlayVideoVodVideoPlayer);
+        view.seek(30);
+        assertTrue(AppHost.waitUntil(() -> progress().get(0).getScanTime() >= 30, 3000));
+        assertFalse(AppHost.post("app/history/list", SPUtil.INSTANCE.getUserId(), "{}").toString().contains("导数的定义"));
         view.sendComponentEvent(BJYVideoView.CUSTOM_CODE_REQUEST_TOGGLE_SCREEN, null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         view.sendComponentEvent(BJYVideoView.CUSTOM_CODE_REQUEST_BACK, null);
