@@ -216,6 +216,13 @@ public class OrderTest {
         }
     }
 
+    @Test
+    public void noFavouritesShowTheNoDataView() {
+        ARouter.getInstance().build("/moduleOrder/myCollect").navigation();
+        MyCollectActivity list = AppHost.followTo(MyCollectActivity.class, 5000);
+        assertTrue(AppHost.waitUntil(() -> list.findViewById(R.id.mNdvMyCollect).getVisibility() == android.view.View.VISIBLE, 5000));
+    }
+
     private static Object field(Object owner, String name) throws Exception {
         java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
