@@ -150,6 +150,8 @@ public class OrderTest {
         MyOrderDetailActivity detail = AppHost.followTo(MyOrderDetailActivity.class, 5000);
         assertTrue(shows(detail, "顺丰速运  SF1234567890"));
         assertTrue(shows(detail, "北京市海淀区"));
+        assertTrue(shows(detail, "订单状态: 已完成"));
+        assertTrue(shows(detail, "支付宝"));
 
         tap(detail, "复制");
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
