@@ -283,6 +283,13 @@ public final class AppHost {
         }
     }
 
+    /** Lays a window out at 1080 x 4000 px, so lists bind rows past the default screen's end. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
     /** The first shown view under view (itself included) that passes test, or null. */
     public static <T extends View> T find(View view, java.util.function.Predicate<View> test) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -45,9 +45,9 @@ public class CourseDetailTest extends CourseTestBase {
     static View page(android.app.Activity a, int vpId, int index) {
         ViewPager2 pager = a.findViewById(vpId);
         pager.setCurrentItem(index, false);
-        layout(a.getWindow().getDecorView());
+        AppHost.layout(a.getWindow().getDecorView());
         AppHost.idle(100);
-        layout(a.getWindow().getDecorView());
+        AppHost.layout(a.getWindow().getDecorView());
         RecyclerView inner = (RecyclerView) pager.getChildAt(0);
         return inner.findViewHolderForAdapterPosition(index).itemView;
     }

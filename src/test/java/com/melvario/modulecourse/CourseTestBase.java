@@ -26,19 +26,13 @@ public abstract class CourseTestBase {
         return AppHost.followTo(type, 5000);
     }
 
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-    }
-
     /** The row at position of a list, laid out. */
     static View row(RecyclerView list, int position) {
-        layout(list.getRootView());
+        AppHost.layout(list.getRootView());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             list.scrollToPosition(position);
-            layout(list.getRootView());
+            AppHost.layout(list.getRootView());
             holder = list.findViewHolderForAdapterPosition(position);
         }
         return holder.itemView;

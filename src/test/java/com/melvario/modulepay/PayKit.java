@@ -50,9 +50,7 @@ public final class PayKit {
 
     /** Taps the shown view with this text under root (laid out first, so lists have rows). */
     public static void tapIn(View root, String text, Activity activity) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+        AppHost.layout(root);
         AppHost.waitUntil(() -> byText(root, text) != null, 5000);
         View v = byText(root, text);
         if (v == null) {

@@ -1,5 +1,7 @@
 package com.melvario.moduleuser;
 
+import static com.melvario.host.AppHost.find;
+import static com.melvario.host.AppHost.post;
 import static com.melvario.moduleuser.UserKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

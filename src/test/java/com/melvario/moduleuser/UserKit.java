@@ -1,5 +1,7 @@
 package com.melvario.moduleuser;
 
+import static com.melvario.host.AppHost.find;
+import static com.melvario.host.AppHost.post;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,10 +28,6 @@ final class UserKit {
     /** A phone number no test has used yet. */
     static String newPhone() {
         return String.format("137%08d", next.incrementAndGet() % 100000000);
-    }
-
-    static <T extends View> T find(View view, java.util.function.Predicate<View> test) {
-        return AppHost.find(view, test);
     }
 
     static View root(Activity a) {
@@ -92,10 +90,6 @@ final class UserKit {
 
     static boolean signedIn() {
         return SPUtil.INSTANCE.isLoggedIn();
-    }
-
-    static JsonObject post(String path, String token, String json) {
-        return AppHost.post(path, token, json);
     }
 
     /** Registers a new account with this password on the server stand-in. */
