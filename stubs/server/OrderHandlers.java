@@ -102,17 +102,18 @@ final class OrderHandlers {
         User u = r.user();
         List<OrderItem> items = items(r);
         float total = State.sum(items);
+        float activity = Math.min(total, State.activityDiscount(st.product(items.get(0).cid, items.get(0).type), items.size()));
         List<Object> list = new ArrayList<Object>();
         for (UserCoupon uc : u.coupons) {
             if (st.couponStatus(uc) != 0) continue;
             CouponTpl t = st.couponTpl(uc.couponId);
-            boolean usable = st.couponUsable(uc, items, total);
+            boolean usable = st.couponUsable(uc, items, total, activity);
             Map<String, Object> m = UserHandlers.coupon(st, uc);
             m.remove("couponid");
             m.put("couponId", uc.couponStudentId);
             m.put("use", usable ? 1 : 0);
             m.put("stacked", t.stacked);
-            m.put("preferential", usable ? State.couponSaving(t, total) : 0f);
+            m.put("preferential", usable ? State.couponSaving(t, total - activity) : 0f);
             m.put("couponList", new ArrayList<Object>());
             if (usable) list.add(0, m); else list.add(m);
         }
@@ -131,10 +132,11 @@ final class OrderHandlers {
                 "pcreditTwelve", plan(price, 12, 0.075));
     }
 
+    /** prinAndFee: what one period pays, its fee included; eachFee: one period's fee. */
     private static Map<String, Object> plan(float price, int num, double rate) {
         float fee = round(price * rate);
         float all = round(price + fee);
-        return mapOf("prinAndFee", all, "num", num, "eachFee", round(all / num),
+        return mapOf("prinAndFee", round(all / num), "num", num, "eachFee", round(fee / num),
                 "feeRate", String.format("%.1f%%", rate * 100), "totalFee", fee);
     }
 
@@ -166,11 +168,9 @@ final class OrderHandlers {
         if (r.has("couponId")) {
             UserCoupon uc = null;
             for (UserCoupon c : u.coupons) if (c.couponStudentId == r.integer("couponId", -1)) uc = c;
-            if (uc == null || !st.couponUsable(uc, items, o.totalPrice)) throw new Fail(1, "优惠券不可用");
-            CouponTpl t = st.couponTpl(uc.couponId);
-            float base = t.stacked == 1 ? o.totalPrice - o.activityValue : o.totalPrice;
-            if (t.stacked != 1) o.activityValue = 0;
-            o.couponValue = State.couponSaving(t, base);
+            if (uc == null || !st.couponUsable(uc, items, o.totalPrice, o.activityValue)) throw new Fail(1, "优惠券不可用");
+            // As the checkout does: the coupon applies to the price after the bundle discount.
+            o.couponValue = State.couponSaving(st.couponTpl(uc.couponId), o.totalPrice - o.activityValue);
             uc.used = true;
             uc.orderId = o.orderId;
             o.couponStudentId = uc.couponStudentId;
@@ -250,7 +250,8 @@ final class OrderHandlers {
         o.referenceName = o.items.get(0).name;
         o.distributionFee = (float) r.number("expressCost", 0);
         o.totalPrice = round(State.sum(o.items) + o.distributionFee);
-        o.realPrice = o.totalPrice;
+        // Goods only: the order detail adds the postage to show what was paid.
+        o.realPrice = State.sum(o.items);
         o.remark = r.str("remark");
         o.payType = r.integer("payType", 1);
         o.hbFqNum = r.integer("hbFqNum", 0);

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -179,6 +180,19 @@ public class OrderTest {
         Intent course = AppHost.nextStarted(3000);
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("104", course.getStringExtra("cid"));
+    }
+
+    @Test
+    public void bookOrderDetailPaysGoodsPlusPostage() {
+        call("app/shop/order/save", "{\"bookRequestList\":[{\"bookId\":301,\"num\":3}],\"addressId\":\"701\","
+                + "\"expressCost\":\"8\",\"remark\":\"\",\"payType\":1}");
+        tap(orders(0), "考研数学真题集");
+        MyOrderDetailActivity detail = AppHost.followTo(MyOrderDetailActivity.class, 5000);
+        TextView paid = detail.findViewById(R.id.mTvMyOrderDetailShouldRealPrice);
+        assertTrue(AppHost.waitUntil(() -> paid.getText().length() > 0, 5000));
+        assertEquals("￥177.0", ((TextView) detail.findViewById(R.id.mTvMyOrderDetailTotalPrice)).getText().toString());
+        assertEquals("￥8.0", ((TextView) detail.findViewById(R.id.mTvMyOrderDetailDistributionFee)).getText().toString());
+        assertEquals("￥185.0", paid.getText().toString());
     }
 
     @Test

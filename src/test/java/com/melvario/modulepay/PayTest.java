@@ -143,14 +143,26 @@ public class PayTest {
         assertTrue(shows(pay, "合计：￥398.00"));
         assertTrue(shows(pay, "【默认】考研学员"));
 
+        // a coupon that can't be combined with an offer is refused; one that can comes off 398
+        tap(pay, "优惠券");
+        SelectCouponActivity select = AppHost.followTo(SelectCouponActivity.class, 5000);
+        tap(select, "数学课程八折");
+        assertTrue(toasted("该优惠券不可用"));
+        tap(select, "满100减20");
+        tap(select, "确定");
+        assertTrue(shows(pay, "合计：￥378.00"));
+
         tap(pay, "花呗分期");
-        assertTrue(shows(pay, "X 12"));
+        // 378 with a 2.3% fee of 8.69 over 3 periods
+        assertTrue(shows(pay, "¥128.9 X 3"));
+        assertTrue(shows(pay, "手续费¥2.9/期"));
         tap(pay, "X 6");
         tap(pay, "立即支付");
         assertTrue(toasted("支付失败"));
         JsonObject o = order(PayKit.newestOrderId());
-        assertEquals(398f, o.get("realPrice").getAsFloat(), 0.001f);
+        assertEquals(378f, o.get("realPrice").getAsFloat(), 0.001f);
         assertEquals(50f, o.get("activityValue").getAsFloat(), 0.001f);
+        assertEquals(20f, o.get("couponValue").getAsFloat(), 0.001f);
         assertEquals(2, o.getAsJsonArray("courseList").size());
 
         ShadowToast.reset();
@@ -229,7 +241,8 @@ public class PayTest {
         JsonObject o = order(PayKit.newestOrderId());
         assertEquals(3, o.get("referenceType").getAsInt());
         assertEquals(2, o.getAsJsonArray("courseList").get(0).getAsJsonObject().get("num").getAsInt());
-        assertEquals(100f, o.get("realPrice").getAsFloat(), 0.001f);
+        assertEquals(90f, o.get("realPrice").getAsFloat(), 0.001f);
+        assertEquals(10f, o.get("distributionFee").getAsFloat(), 0.001f);
         assertTrue(o.get("address").getAsString().contains("学院路1号"));
         assertEquals("请用顺丰", o.get("remark").getAsString());
     }
