@@ -2,6 +2,7 @@ package com.melvario.modulecourse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,9 +128,21 @@ public class StudyTest extends CourseTestBase {
         assertFalse(AppHost.post("app/history/list", SPUtil.INSTANCE.getUserId(), "{}").toString().contains("导数的定义"));
         view.sendComponentEvent(BJYVideoView.CUSTOM_CODE_REQUEST_TOGGLE_SCREEN, null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        rotate(a, Configuration.ORIENTATION_LANDSCAPE);
+        assertSame(a.findViewById(R.id.mFlVideoFullRoot), view.getParent());
+        assertEquals(((android.view.View) view.getParent()).getHeight(), view.getHeight());
+        view.sendComponentEvent(BJYVideoView.CUSTOM_CODE_REQUEST_BACK, null);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        rotate(a, Configuration.ORIENTATION_PORTRAIT);
+        assertSame(a.findViewById(R.id.mLlVideoRoot), view.getParent());
+        assertEquals(a.getResources().getDimensionPixelSize(R.dimen.dp_210), view.getHeight());
         view.sendComponentEvent(BJYVideoView.CUSTOM_CODE_REQUEST_BACK, null);
         assertTrue(a.isFinishing());
 
+        // once the upload has landed, the server's history says 100 s were watched
+        String token = SPUtil.INSTANCE.getUserId();
+        assertTrue(AppHost.waitUntil(() -> AppHost.post("app/history/list", token, "{}").toString().contains("导数的定义"), 5000));
+        AppHost.post("app/history/saveOrUpdate", token, "[{\"courseSyllabusId\":10121,\"scanTime\":100,\"courseId\":\"101\"}]");
         ARouter.getInstance().build("/moduleCourse/playHistory").navigation();
         PlayHistoryActivity history = AppHost.followTo(PlayHistoryActivity.class, 5000);
         RecyclerView list = history.findViewById(R.id.mRvPlayHistory);
@@ -136,5 +150,14 @@ public class StudyTest extends CourseTestBase {
         row(list, 0).findViewById(R.id.mTvItemPlayHistoryContinue).performClick();
         PlayVideoActivity again = AppHost.followTo(PlayVideoActivity.class, 5000);
         assertEquals("9010121", again.getIntent().getStringExtra("openPlayVideoId"));
+        assertTrue(AppHost.waitUntil(() -> progress().get(0).getScanTime() >= 100, 3000));
+    }
+
+    /** The system turns the screen, as the player asked, and lays the window out again. */
+    private static void rotate(android.app.Activity a, int orientation) {
+        Configuration config = new Configuration(a.getResources().getConfiguration());
+        config.orientation = orientation;
+        a.onConfigurationChanged(config);
+        AppHost.layout(a.getWindow().getDecorView());
     }
 }

@@ -1,6 +1,7 @@
 package com.melvario.postgraduate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvario.host.AppHost;
+import com.melvario.libbase.util.SPUtil;
 import com.melvario.modulecourse.data.model.CoursePagePageModel;
 import com.melvario.postgraduate.ui.activity.MainActivity;
 
@@ -93,6 +95,18 @@ public class TabsContentTest {
         assertTrue(AppHost.waitUntil(() -> data(bought).size() == 2, 8000));
         String screen = AppHost.screenText(main);
         assertTrue(screen, screen.contains("高等数学基础班") && screen.contains("英语一词汇突破"));
+
+        // another account, with no courses, signs in; the tab shown again lists none of the first's
+        String phone = "13700000001";
+        AppHost.post("app/sendRegistrationCodeNew", null, "{\"phone\":\"" + phone + "\"}");
+        AppHost.post("app/phoneRegistration", null, "{\"phone\":\"" + phone + "\",\"verificationCode\":\""
+                + AppHost.server().lastSmsCode(phone) + "\",\"password\":\"pw123456\"}");
+        SPUtil.INSTANCE.setUserId(AppHost.server().tokenFor(phone));
+        main.findViewById(R.id.nav_home).performClick();
+        AppHost.idle(100);
+        main.findViewById(R.id.nav_learn).performClick();
+        assertTrue(AppHost.waitUntil(() -> data(bought).isEmpty(), 8000));
+        assertFalse(AppHost.screenText(main).contains("高等数学基础班"));
     }
 
     @Test

@@ -144,6 +144,8 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
 
         if (openPlayVideoId.length > 0) {
             val inputSyllabusId = intent.getIntExtra("syllabusId", 0)
+            // Play history passes the seconds already watched; the player jumps there once started.
+            seekPosition = intent.getIntExtra("scanTime", 0)
             mViewModel.loadVideoToken(openPlayVideoId.toLong(), cid).observe(
                     this,
                     Observer {
@@ -187,12 +189,14 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
      * 根据横竖屏状态调整布局
      */
     private fun updateLayoutForOrientation() {
-        val layoutParams = mPlayVideoVodVideoPlayer.layoutParams
+        // Taken once the player sits in its new parent, which gives it params of its own kind.
+        val layoutParams: ViewGroup.LayoutParams
 
         if (fullScreen) {
             (mPlayVideoVodVideoPlayer.parent as ViewGroup).removeView(mPlayVideoVodVideoPlayer)
             mFlVideoFullRoot.addView(mPlayVideoVodVideoPlayer, 0)
             mFlVideoFullRoot.visible()
+            layoutParams = mPlayVideoVodVideoPlayer.layoutParams
 
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -202,6 +206,7 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
             (mPlayVideoVodVideoPlayer.parent as ViewGroup).removeView(mPlayVideoVodVideoPlayer)
             mLlVideoRoot.addView(mPlayVideoVodVideoPlayer, 0)
             mFlVideoFullRoot.gone()
+            layoutParams = mPlayVideoVodVideoPlayer.layoutParams
 
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = resources.getDimensionPixelSize(R.dimen.dp_210)

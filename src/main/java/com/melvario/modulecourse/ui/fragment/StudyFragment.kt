@@ -127,7 +127,6 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
         LiveEventBus.get<Any>("ACTION_REFRESH_CONCERN_COURSE_DATA").observe(this, {
             observeCourses()
         })
-        observeCourses()
     }
 
     override fun initData() {
@@ -137,6 +136,7 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
             adapter = adapterLazy
         }
 
+        // The first load: refreshOnShow loads page 0 at start as well as each time the tab shows.
         refreshOnShow()
 
         initNoNetView()
@@ -178,8 +178,11 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
         activity?.window?.attributes = lp
     }
 
+    // Reloads the first page as a pull to refresh does, so the list follows the signed-in account.
     private fun refreshOnShow() {
-
+        isRefreshing = true
+        page = 0
+        observeCourses()
     }
 
     private fun initNoNetView() {
@@ -206,8 +209,11 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
                 } else {
                     adapterLazy.loadMoreModule.loadMoreComplete()
                 }
-                // An empty page sets the empty view and leaves the existing data as it is.
+                // An empty page sets the empty view; a refresh also empties the list.
                 if (course.content.isEmpty()) {
+                    if (isRefreshing) {
+                        adapterLazy.setNewData(null)
+                    }
                     adapterLazy.setEmptyView(emptyViewLazy)
                 } else {
                     if (isRefreshing) {
