@@ -97,12 +97,17 @@ final class OrderHandlers {
         return items;
     }
 
+    /** The bundle discount the items reach, led by the main reference, at most their total. */
+    private static float activity(State st, List<OrderItem> items, float total) {
+        return Math.min(total, State.activityDiscount(st.product(items.get(0).cid, items.get(0).type), items.size()));
+    }
+
     private static Object orderCoupons(Req r) {
         State st = r.state;
         User u = r.user();
         List<OrderItem> items = items(r);
         float total = State.sum(items);
-        float activity = Math.min(total, State.activityDiscount(st.product(items.get(0).cid, items.get(0).type), items.size()));
+        float activity = activity(st, items, total);
         List<Object> list = new ArrayList<Object>();
         for (UserCoupon uc : u.coupons) {
             if (st.couponStatus(uc) != 0) continue;
@@ -164,7 +169,7 @@ final class OrderHandlers {
         o.referenceType = main.ctype;
         o.referenceName = r.has("referenceName") ? r.str("referenceName") : main.name;
         o.totalPrice = State.sum(items);
-        o.activityValue = Math.min(o.totalPrice, State.activityDiscount(main, items.size()));
+        o.activityValue = activity(st, items, o.totalPrice);
         if (r.has("couponId")) {
             UserCoupon uc = null;
             for (UserCoupon c : u.coupons) if (c.couponStudentId == r.integer("couponId", -1)) uc = c;
@@ -249,9 +254,9 @@ final class OrderHandlers {
         o.referenceId = o.items.get(0).cid;
         o.referenceName = o.items.get(0).name;
         o.distributionFee = (float) r.number("expressCost", 0);
-        o.totalPrice = round(State.sum(o.items) + o.distributionFee);
         // Goods only: the order detail adds the postage to show what was paid.
         o.realPrice = State.sum(o.items);
+        o.totalPrice = round(o.realPrice + o.distributionFee);
         o.remark = r.str("remark");
         o.payType = r.integer("payType", 1);
         o.hbFqNum = r.integer("hbFqNum", 0);
