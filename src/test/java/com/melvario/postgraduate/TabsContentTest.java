@@ -40,24 +40,26 @@ public class TabsContentTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    @Test
-    public void courseTabPagesWithLoadMore() {
+    /** The Course tab's list once its first page of 10 has loaded. */
+    private RecyclerView courseTab() {
         main = MainScreenTest.openMain();
         main.findViewById(R.id.nav_course).performClick();
         AppHost.idle(100);
         RecyclerView courses = main.findViewById(R.id.mRvCourse);
         assertTrue(AppHost.waitUntil(() -> data(courses).size() == 10, 8000));
+        return courses;
+    }
+
+    @Test
+    public void courseTabPagesWithLoadMore() {
+        RecyclerView courses = courseTab();
         ((BaseQuickAdapter<?, ?>) courses.getAdapter()).getLoadMoreModule().loadMoreToLoading();
         assertTrue(AppHost.waitUntil(() -> data(courses).size() > 10, 5000));
     }
 
     @Test
     public void courseTabSortsByPriceFromTheFilterBar() {
-        main = MainScreenTest.openMain();
-        main.findViewById(R.id.nav_course).performClick();
-        AppHost.idle(100);
-        RecyclerView courses = main.findViewById(R.id.mRvCourse);
-        assertTrue(AppHost.waitUntil(() -> data(courses).size() == 10, 8000));
+        RecyclerView courses = courseTab();
         main.findViewById(R.id.mTvViewCourseCategorySort).performClick();
         PopupWindow popup = shadowOf(AppHost.app()).getLatestPopupWindow();
         RecyclerView sorts = (RecyclerView) popup.getContentView();
