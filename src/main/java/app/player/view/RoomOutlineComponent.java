@@ -82,8 +82,9 @@ public class RoomOutlineComponent extends BaseComponent {
                 break;
             case -80029:
                 // The adapter reads the outlines field directly, so swapping the reference and
-                // notifying is enough to redraw.
+                // notifying is enough to redraw. The old highlight belongs to the old list.
                 outlines = (List<RoomOutlineBean>) bundle.getSerializable("room_outline_data");
+                selectedIndex = -1;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -142,8 +142,8 @@ public class SubtitleMenuComponent extends BaseComponent implements GestureListe
         public void onBindViewHolder(@NonNull SubtitleAdapter.SubtitleViewHolder holder, int position) {
             SubtitleItem item = getPlayerContext().getVideoInfo().getSubtitleItemList().get(position);
             holder.textView.setText(item.name);
-            // For a positive selectedIndex this highlights row selectedIndex - 1.
-            if (Math.abs(selectedIndex - 1) == position) {
+            // Highlights row |selectedIndex| - 1, whether the switch is on or off.
+            if (Math.abs(selectedIndex) - 1 == position) {
                 holder.textView.setTextColor(getContext().getResources().getColor(R.color.live_white));
                 holder.checkView.setVisibility(View.VISIBLE);
             } else {
@@ -163,7 +163,8 @@ public class SubtitleMenuComponent extends BaseComponent implements GestureListe
 
         @Override
         public int getItemCount() {
-            return getPlayerContext().getVideoInfo().getSubtitleItemList().size();
+            List<SubtitleItem> items = getPlayerContext().getVideoInfo().getSubtitleItemList();
+            return items == null ? 0 : items.size();
         }
 
         class SubtitleViewHolder extends RecyclerView.ViewHolder {

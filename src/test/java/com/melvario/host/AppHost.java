@@ -151,6 +151,14 @@ public final class AppHost {
         idle(50);
     }
 
+    /** The system recreates the activity, as after a rotation; returns the new instance. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = controllerOf(activity);
+        controller.recreate();
+        idle(50);
+        return controller.get();
+    }
+
     /** Hands an intent to a running single-task activity, as the system does. */
     public static void newIntent(Activity activity, Intent intent) {
         controllerOf(activity).newIntent(intent);

@@ -69,6 +69,12 @@ public class MainScreenTest {
         AppHost.idle(100);
         assertTrue(shown(main) instanceof MineFragment);
         assertEquals(R.id.nav_mine, nav.getSelectedItemId());
+        // After a recreation the restored tabs are reused, so only the chosen one shows.
+        MainActivity again = (MainActivity) AppHost.recreate(main);
+        again.findViewById(R.id.nav_course).performClick();
+        AppHost.idle(100);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        assertTrue(shown(again) instanceof CourseFragment);
     }
 
     @Test

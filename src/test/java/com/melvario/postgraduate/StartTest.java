@@ -18,11 +18,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.melvario.host.AppHost;
 import com.melvario.postgraduate.ui.activity.GuideActivity;
 import com.melvario.postgraduate.ui.activity.MainActivity;
+import com.melvario.postgraduate.ui.activity.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -76,6 +79,28 @@ public class StartTest {
         AppHost.idle(1500);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownOpensNothing() {
+        openedBefore();
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppHost.idle(3500);
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestWaitsForTheCountdown() {
+        openedBefore();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onRequestPermissionsResult(0x111, new String[0], new int[0]);
+        assertNull(AppHost.nextStarted(0));
+        AppHost.idle(3500);
+        assertEquals(MainActivity.class.getName(), AppHost.nextStarted(0).getComponent().getClassName());
     }
 
     @Test

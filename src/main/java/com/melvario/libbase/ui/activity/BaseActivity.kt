@@ -185,10 +185,10 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             REQUEST_CODE_PERMISSIONS -> {
-                var allGranted = true
+                // An empty grantResults means the request was interrupted: nothing was granted.
+                var allGranted = grantResults.isNotEmpty()
                 for (result in grantResults) {
-                    // -1 is PERMISSION_DENIED. An empty grantResults leaves allGranted true, and
-                    // results for other request codes are ignored.
+                    // -1 is PERMISSION_DENIED. Results for other request codes are ignored.
                     if (result == -1) {
                         allGranted = false
                         break

@@ -46,14 +46,14 @@ class MainActivity : BaseActivity() {
 
     /**
      * The keys 0–3 are the indices passed to showFragment. The fragments are created once and then
-     * reused through hide and show.
+     * reused through hide and show; after a recreation the restored ones are found by their tag.
      */
     private val fragmentMap: ArrayMap<Int, Fragment> by lazy {
         ArrayMap<Int, Fragment>().apply {
-            put(0, HomeFragment())
-            put(1, CourseFragment())
-            put(2, StudyFragment())
-            put(3, MineFragment())
+            put(0, supportFragmentManager.findFragmentByTag("0") ?: HomeFragment())
+            put(1, supportFragmentManager.findFragmentByTag("1") ?: CourseFragment())
+            put(2, supportFragmentManager.findFragmentByTag("2") ?: StudyFragment())
+            put(3, supportFragmentManager.findFragmentByTag("3") ?: MineFragment())
         }
     }
 
@@ -197,7 +197,7 @@ class MainActivity : BaseActivity() {
         } else if (fragment.isAdded) {
             // 不必操作
         } else {
-            fragmentTransaction.add(R.id.mFlContainer, fragment)
+            fragmentTransaction.add(R.id.mFlContainer, fragment, index.toString())
         }
         if (fragment != null) {
             fragmentTransaction.show(fragment)

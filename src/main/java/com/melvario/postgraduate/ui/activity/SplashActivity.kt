@@ -75,6 +75,11 @@ class SplashActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun initData() {
