@@ -85,6 +85,10 @@ public final class AppHost {
             Field value = lazy.getClass().getDeclaredField("_value");
             value.setAccessible(true);
             value.set(lazy, PreferenceManager.getDefaultSharedPreferences(app()));
+            // the shared course database belongs to the previous test's files
+            Field database = com.melvario.modulecourse.data.db.CourseDatabaseProvider.class.getDeclaredField("database");
+            database.setAccessible(true);
+            database.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

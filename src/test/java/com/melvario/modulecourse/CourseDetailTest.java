@@ -175,6 +175,15 @@ public class CourseDetailTest extends CourseTestBase {
         assertEquals("com.melvario.modulepay.ui.activity.PayOrderActivity", pay.getComponent().getClassName());
         assertEquals("201", pay.getStringExtra("cid"));
         assertEquals("1", pay.getStringExtra("type"));
+        // the favourite icon tapped before the detail has arrived (no tag yet) favourites the pack
+        CourseDetailPackActivity early = open("/moduleCourse/coursePackDetail", "201", CourseDetailPackActivity.class);
+        View earlyIcon = ((HeaderBar) early.findViewById(R.id.mHeaderBarCourseDetailPack)).getRightImageView();
+        earlyIcon.setTag(null);
+        earlyIcon.performClick();
+        AppHost.idle(500);
+        CourseDetailPackActivity again = open("/moduleCourse/coursePackDetail", "201", CourseDetailPackActivity.class);
+        assertTrue(AppHost.waitUntil(() -> Integer.valueOf(1).equals(
+                ((HeaderBar) again.findViewById(R.id.mHeaderBarCourseDetailPack)).getRightImageView().getTag()), 5000));
     }
 
     @Test

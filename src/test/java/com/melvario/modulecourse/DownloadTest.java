@@ -216,5 +216,8 @@ public class DownloadTest extends CourseTestBase {
                 intent.putExtra("pdfUrl", AppHost.server().baseUrl() + "files/none/1.pdf"));
         assertTrue(AppHost.waitUntil(() -> "pdf文件出错，请联系管理员".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("", page(missing));
+        ShadowToast.reset();
+        AppHost.start(intent.putExtra("pdfUrl", "http://localhost:1/1.pdf"));
+        assertTrue(AppHost.waitUntil(() -> "pdf文件出错，请联系管理员".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

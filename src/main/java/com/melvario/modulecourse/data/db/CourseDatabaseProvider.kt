@@ -8,11 +8,16 @@ import com.melvario.libbase.common.AppManager
  */
 object CourseDatabaseProvider {
 
+    @Volatile
+    private var database: CourseDataBase? = null
+
     fun getDatabase(): CourseDataBase {
-        // Each call builds a new instance; a version change without a migration drops the stored
-        // progress and search history.
-        return Room.databaseBuilder(
-            AppManager.getInstance().getAppContext(), CourseDataBase::class.java, "db_postgraduate"
-        ).fallbackToDestructiveMigration().build()
+        // The first call builds the one shared instance; a version change without a migration
+        // drops the stored progress and search history.
+        return database ?: synchronized(this) {
+            database ?: Room.databaseBuilder(
+                AppManager.getInstance().getAppContext(), CourseDataBase::class.java, "db_postgraduate"
+            ).fallbackToDestructiveMigration().build().also { database = it }
+        }
     }
 }

@@ -48,7 +48,7 @@ class CourseRepository {
             hashSet.forEach {
                 val model = MyDownloadModel()
                 val tasks = downloadManager.allTasks.filter { downloadTask ->
-                    downloadTask.videoDownloadInfo.extraInfo.split("|")[1] == it
+                    downloadTask.taskStatus == TaskStatus.Finish && downloadTask.videoDownloadInfo.extraInfo.split("|")[1] == it
                 }
                 var count = 0
                 var allCourseSize = 0L

@@ -2,14 +2,11 @@ package com.melvario.modulecourse.data.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.room.Room
-import com.melvario.libbase.common.AppManager
 import com.melvario.libbase.data.net.RequestBodyBuilder
 import com.melvario.libbase.data.net.RetrofitFactory
 import com.melvario.libprovider.cache.ThreadPools
 import com.melvario.libprovider.remote.callback.BaseCallback
 import com.melvario.modulecourse.net.api.CourseApi
-import com.melvario.modulecourse.data.db.CourseDataBase
 import com.melvario.modulecourse.data.db.CourseDatabaseProvider
 import com.melvario.modulecourse.data.model.HotKeysModel
 import com.melvario.modulecourse.data.model.SearchHistoryModel
@@ -35,11 +32,9 @@ class SearchRepository {
     }
 
     fun saveSearchHistory(keyWord: String) {
-        // Runs on the pool because Room rejects main-thread writes. The database is opened here by
-        // its file name rather than through CourseDatabaseProvider.
+        // Runs on the pool because Room rejects main-thread writes.
         ThreadPools.threadPool.execute {
-            Room.databaseBuilder(AppManager.getInstance().getAppContext(), CourseDataBase::class.java, "db_postgraduate")
-                .build().searchHistoryDao()
+            CourseDatabaseProvider.getDatabase().searchHistoryDao()
                 .insert(SearchHistoryModel(keyWord))
         }
     }

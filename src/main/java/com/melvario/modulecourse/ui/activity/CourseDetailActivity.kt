@@ -78,8 +78,8 @@ class CourseDetailActivity :
                 toast("请先登录")
                 return@onClick
             }
-            // Expects initData to have set the tag to 0 or 1 before the icon is tapped.
-            if (mBinding.headerBar.rightImageView.tag as Int == 0) {
+            // initData sets the tag to 0 or 1; before the detail has arrived there is none, read as 0.
+            if ((mBinding.headerBar.rightImageView.tag as Int? ?: 0) == 0) {
                 // The icon and tag flip only when the call emits, so the shown state follows the
                 // server's reply.
                 mViewModel.loadCourseBaseInfo(mCourseCid, 0, 1).observe(this) {
@@ -167,12 +167,15 @@ class CourseDetailActivity :
         mBinding.viewPager.offscreenPageLimit = 2
     }
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private fun attachTabLayout() {
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             mBinding.tabLayout,
             mBinding.viewPager,
             TabTitleStrategy
-        ).attach()
+        ).apply { attach() }
     }
 
     fun onBuyNowClick() {

@@ -38,12 +38,15 @@ class CourseDetailPackActivity :
         intent.getStringExtra("cid")
     }
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private fun setupTabs() {
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             mBinding.tabLayout,
             mBinding.viewPager,
             TabTextStrategy
-        ).attach()
+        ).apply { attach() }
     }
 
     /**
@@ -132,9 +135,10 @@ class CourseDetailPackActivity :
                 toast("请先登录")
                 return@onClick
             }
-            // Tag 0 sends 1 as the third argument and switches to the checked icon; any other tag
-            // sends 0. The icon and tag change only once the returned LiveData emits.
-            if (mBinding.headerBar.rightImageView.tag as Int == 0) {
+            // Tag 0, or no tag before the detail has arrived, sends 1 as the third argument and
+            // switches to the checked icon; any other tag sends 0. The icon and tag change only
+            // once the returned LiveData emits.
+            if ((mBinding.headerBar.rightImageView.tag as Int? ?: 0) == 0) {
                 mViewModel.loadCourseBaseInfo(courseCid, 1, 1).observe(this, {
                     mBinding.headerBar.rightImageView.setImageResource(R.mipmap.icon_collection_checked)
                     mBinding.headerBar.rightImageView.tag = 1

@@ -8,7 +8,7 @@ import com.melvario.libbase.ui.activity.BaseActivity
 import com.melvario.libprovider.cache.ThreadPools
 import com.melvario.modulecourse.R
 import java.io.File
-import java.io.FileNotFoundException
+import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 
@@ -32,15 +32,16 @@ class PdfViewerActivity : BaseActivity() {
             if (pdfUrl.isNullOrEmpty()) {
                 configurator = findViewById<PDFView>(R.id.mPvPdfViewer).fromFile(File(pdfPath!!))
             } else {
-                // Only FileNotFoundException is caught; it dismisses the dialog and shows a toast.
+                // A missing file or an unreachable host dismisses the dialog and shows a toast.
                 try {
                     pdfStream = URL(pdfUrl).openStream()
-                } catch (e: FileNotFoundException) {
+                } catch (e: IOException) {
                     e.printStackTrace()
                     dismissLoadingDialog()
                     runOnUiThread {
                         toast("pdf文件出错，请联系管理员")
                     }
+                    return@execute
                 }
                 configurator = findViewById<PDFView>(R.id.mPvPdfViewer).fromStream(pdfStream)
             }

@@ -72,8 +72,8 @@ class CatalogAdapter : BaseMultiItemQuickAdapter<CatalogItemModel, BaseViewHolde
                     itemView.setPadding(context.resources.getDimensionPixelSize(R.dimen.dp_10), 0, 0, 0)
                 }
             }
-            3 -> {
-                // Type 3 rows are filled through data binding; getBinding returns null when no
+            3, 5 -> {
+                // Type 3 and 5 rows are filled through data binding; getBinding returns null when no
                 // binding is attached, and then the row is left unfilled.
                 val dataBinding = DataBindingUtil.getBinding<ItemCatalogItemVideoBinding>(holder.itemView)
                 dataBinding?.setModel(item)
@@ -110,9 +110,9 @@ class CatalogAdapter : BaseMultiItemQuickAdapter<CatalogItemModel, BaseViewHolde
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         super.onItemViewHolderCreated(viewHolder, viewType)
-        // Only view types 3 and 4 get a binding attached here.
+        // Only view types 3, 4 and 5 get a binding attached here.
         when (viewType) {
-            3 -> {
+            3, 5 -> {
                 DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
             }
             4 -> {

@@ -32,6 +32,7 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
 
     // The query uses the field values at call time, so callers set the fields before calling.
     private fun loadData() {
+        val replacing = refresh
         mViewModel.loadCoursePage(
             categoryId,
             keyword,
@@ -41,8 +42,8 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
         )
             .observe(this, Observer<CoursePageModel> {
                 // Only a replacing load stops the spinner and rebuilds the teacher and category
-                // filters.
-                if (refresh) {
+                // filters; the mode is the one this request was sent with.
+                if (replacing) {
                     mSrlCourse.isRefreshing = false
                     mCcvCourse.setTeacherListData(it.teacherList)
                     mCcvCourse.setCategoryListData(it.categoryList)

@@ -123,9 +123,8 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
     override fun getLayoutId() = R.layout.fragment_study
 
     override fun initViews() {
-        // Reloads with whatever page and refresh mode are current, without resetting them.
         LiveEventBus.get<Any>("ACTION_REFRESH_CONCERN_COURSE_DATA").observe(this, {
-            observeCourses()
+            refreshOnShow()
         })
     }
 

@@ -106,11 +106,11 @@ class CourseCategoryView @JvmOverloads constructor(
         teacherAndSortPopWindowAdapter.setList(arrayListOf("综合排序", "销量排序", "价格从高到低", "价格从低到高"))
         teacherAndSortRecyclerView.adapter = teacherAndSortPopWindowAdapter
         popupWindow.contentView = teacherAndSortRecyclerView
-        // Lists longer than six rows are capped at popupHeight. Otherwise the height from the
-        // previous showing is kept, which starts as WRAP_CONTENT and is dp_350 after the category
-        // popup.
+        // Lists longer than six rows are capped at popupHeight; shorter ones wrap their rows.
         if (teacherAndSortPopWindowAdapter.data.size > 6) {
             popupWindow.height = popupHeight
+        } else {
+            popupWindow.height = WindowManager.LayoutParams.WRAP_CONTENT
         }
         popupWindow.showAsDropDown(this, 0, resources.getDimensionPixelOffset(R.dimen.dp_1))
         LiveEventBus.get<Any>("ACTION_COURSE_RV_ALPHA").post(true)
@@ -128,6 +128,8 @@ class CourseCategoryView @JvmOverloads constructor(
         popupWindow.contentView = teacherAndSortRecyclerView
         if (teacherAndSortPopWindowAdapter.data.size > 6) {
             popupWindow.height = popupHeight
+        } else {
+            popupWindow.height = WindowManager.LayoutParams.WRAP_CONTENT
         }
         popupWindow.showAsDropDown(this, 0, resources.getDimensionPixelOffset(R.dimen.dp_1))
         LiveEventBus.get<Any>("ACTION_COURSE_RV_ALPHA").post(true)
