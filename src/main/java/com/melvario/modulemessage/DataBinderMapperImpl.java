@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final SparseArray<String> brNameById = new SparseArray<>(2);
         static {
             brNameById.put(0, "_all");
-            brNameById.put(1, "model");
+            brNameById.put(23, "model");
         }
     }
 }

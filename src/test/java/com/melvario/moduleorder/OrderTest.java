@@ -107,6 +107,10 @@ public class OrderTest {
         assertTrue(call("app/comment/page", "{\"cid\":\"109\",\"ctype\":0,\"page\":0}").toString().contains("讲得清楚"));
         shadowOf(list).receiveResult(evalIntent, Activity.RESULT_OK, shadowOf(eval).getResultIntent());
         assertTrue(shows(list, "已评价"));
+        ReportEvalActivity bare = (ReportEvalActivity) AppHost.start(new Intent(AppHost.app(), ReportEvalActivity.class));
+        ((EditText) bare.findViewById(R.id.mEtReportEval)).setText("讲得清楚");
+        tap(bare, "提交评价");
+        assertTrue(toasted("出现点错误"));
     }
 
     @Test

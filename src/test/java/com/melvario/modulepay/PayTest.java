@@ -5,6 +5,7 @@ import static com.melvario.modulepay.PayKit.order;
 import static com.melvario.modulepay.PayKit.shows;
 import static com.melvario.modulepay.PayKit.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,6 +183,12 @@ public class PayTest {
 
     @Test
     public void freeOrderIsPaidWithoutPaymentCall() {
+        // a paid course added to the free one makes an order to pay
+        List<Map<String, String>> other = Arrays.asList(Map.of("id", "104", "type", "0", "name", "概率论与数理统计",
+                "imageUrl", "", "realPrice", "149.0"));
+        PayOrderActivity bundle = open(checkout("105", "数学真题精讲", 0f, false).withObject("activityOtherCourse", other));
+        tap(bundle, "立即支付");
+        assertTrue(toasted("支付失败"));
         // the Alipay stand-in answers unpaid: success here means no payment was asked for
         PayOrderActivity pay = open(checkout("105", "数学真题精讲", 0f, false));
         tap(pay, "立即支付");
@@ -220,21 +227,31 @@ public class PayTest {
         assertTrue(AppHost.waitUntil(closing::isFinishing, 3000));
     }
 
-    private static ShopPayOrderActivity shop(String bookId, int addressId) {
+    private static ShopPayOrderActivity shop(String bookId, int addressId, String price, String postage) {
         ARouter.getInstance().build("/modulePay/shopPayOrder").withString("shopId", bookId)
-                .withString("name", "考研英语核心词汇").withString("realPrice", "45").withString("imgUrl", "")
-                .withString("expressCost", "10").withInt("addressId", addressId)
+                .withString("name", "考研英语核心词汇").withString("realPrice", price).withString("imgUrl", "")
+                .withString("expressCost", postage).withInt("addressId", addressId)
                 .withString("addressShow", "考研学员 13800138000 北京市 学院路1号").navigation();
         return AppHost.followTo(ShopPayOrderActivity.class, 5000);
     }
 
     @Test
     public void bookCheckoutSavesTheOrder() {
-        ShopPayOrderActivity shop = shop("302", 701);
+        ShopPayOrderActivity shop = shop("302", 701, "45", "10");
         assertTrue(shows(shop, "【默认】考研学员"));
         assertTrue(shows(shop, "合计：¥55.0"));
+        ArrayMap<String, Object> picked = new ArrayMap<>();
+        picked.put("addressId", 701);
+        picked.put("name", "考研学员");
+        picked.put("phone", "13800138000");
+        picked.put("address", "北京市 北京市 海淀区");
+        picked.put("addtional", "学院路1号");
+        LiveEventBus.get("ACTION_RESULT_SELECT_ADDRESS").post(picked);
         tap(shop, "+");
         assertTrue(shows(shop, "合计：¥100.0"));
+        // the chosen address stays shown when the quantity changes
+        assertTrue(shows(shop, "考研学员 13800138000 北京市 北京市 海淀区 学院路1号"));
+        assertFalse(AppHost.screenText(shop).contains("【默认】"));
         findEdit(shop).setText("请用顺丰");
         tap(shop, "立即支付");
         assertTrue(toasted("支付失败"));
@@ -245,6 +262,11 @@ public class PayTest {
         assertEquals(10f, o.get("distributionFee").getAsFloat(), 0.001f);
         assertTrue(o.get("address").getAsString().contains("学院路1号"));
         assertEquals("请用顺丰", o.get("remark").getAsString());
+        // a decimal price times the quantity is summed exactly
+        ShopPayOrderActivity three = shop("301", 701, "19.9", "0");
+        tap(three, "+");
+        tap(three, "+");
+        assertTrue(shows(three, "合计：¥59.7"));
     }
 
     private static EditText findEdit(android.app.Activity a) {
@@ -266,10 +288,10 @@ public class PayTest {
 
     @Test
     public void bookCheckoutRefusesWithoutAddressAndEndsTheSpinnerOnFailure() {
-        ShopPayOrderActivity shop = shop("302", -1);
+        ShopPayOrderActivity shop = shop("302", -1, "45", "10");
         tap(shop, "立即支付");
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
-        shop = shop("999", 701);
+        shop = shop("999", 701, "45", "10");
         tap(shop, "立即支付");
         assertTrue(toasted("图书不存在"));
         ShopPayOrderActivity s = shop;

@@ -236,8 +236,12 @@ public class ServicesTest {
         assertTrue(toasted("您的版本已经是最新了。"));
         com.google.gson.JsonObject version = serverField(serverField(serverField(AppHost.server(), "state"), "seed"), "version");
         com.google.gson.JsonElement old = version.get("vnumber");
-        version.addProperty("vnumber", "3.0");
+        version.addProperty("vnumber", "2.0");
         try {
+            org.robolectric.shadows.ShadowToast.reset();
+            click(about, "检查更新");
+            assertTrue(toasted("您的版本已经是最新了。"));
+            version.addProperty("vnumber", "3.0");
             click(about, "检查更新");
             Intent store = AppHost.nextStarted(5000);
             assertEquals(Intent.ACTION_VIEW, store.getAction());

@@ -81,10 +81,10 @@ class MessageListActivity : BaseMVVMActivity<MessageViewModel>() {
     }
 
     private fun loadData() {
-        // Each call observes a new LiveData, and isRefresh is read when the result arrives, not
-        // when it is requested.
+        // Each call observes a new LiveData and keeps the mode it was requested with.
+        val refreshing = isRefresh
         mViewModel.loadMessages(pageIndex).observe(this, {
-            if (isRefresh) {
+            if (refreshing) {
                 // Refresh replaces all items and stops the spinner.
                 adapter.setNewInstance(it.page.list.content as MutableList<MessageModel>)
                 mSrvMessageList.isRefreshing = false

@@ -128,10 +128,13 @@ class InformationListFragment : BaseMVVMFragment<InformationViewModel>() {
 
     private fun loadInformationList() {
         val model = mViewModel
+        val refreshing = isRefreshing
+        val classifyId = currentClassifyId
         model.loadList(currentPage, currentClassifyId).observe(this, Observer {
-            // The flag is read when the result arrives, not when it was requested, so a later
-            // change decides the branch.
-            if (isRefreshing) {
+            // The mode is the one the request was sent with, and a page of a tab no longer shown
+            // is dropped.
+            if (classifyId != currentClassifyId) return@Observer
+            if (refreshing) {
                 listAdapter.setList(it.infoEntityList.content)
                 val mSrvInformationList =
                     requireView().findViewById<SwipeRefreshLayout>(R.id.mSrvInformationList)

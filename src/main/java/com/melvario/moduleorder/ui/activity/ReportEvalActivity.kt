@@ -48,7 +48,7 @@ class ReportEvalActivity : BaseMVVMActivity<MyOrderViewModel>() {
         val rating = mRbReportEval.rating.toInt()
         // Submission requires non-empty cid and orderId and a ctype extra that is present.
         // Otherwise only an error toast is shown.
-        if (cid!!.isEmpty() || ctype == -1 || orderId!!.isEmpty()) {
+        if (cid.isNullOrEmpty() || ctype == -1 || orderId.isNullOrEmpty()) {
             toast("出现点错误")
             return
         }

@@ -18,7 +18,7 @@ class MyCollectAdapter :
     override fun convert(holder: BaseViewHolder, item: CollectModel) {
         with(holder.itemView) {
             mTvItemMyCollectOldPrice.apply {
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
             mIvItemMyCollect.loadImg(item.image)

@@ -69,6 +69,8 @@ class MyOrderPayAgentActivity : BaseMVVMActivity<PayOrderViewModel>() {
                         }
                     }
                 }
+                // The thread ends once the payment task has run.
+                exec.shutdown()
             } else {
                 val wxApi = WXAPIFactory.createWXAPI(AppManager.getInstance().currentActivity().applicationContext, "YOUR_WECHAT_APP_ID", true)
                 // Without WeChat installed, only a toast is shown and the activity stays open.

@@ -397,7 +397,8 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
             toast("请选择收货地址")
             return
         }
-        if (intent.getFloatExtra("realPrice", 0f) == 0f) {
+        // Free only when the whole order, with any further courses, costs nothing.
+        if (mBinding.mTvPayOrderRealPrice.tag as Float == 0f) {
             mViewModel.requestOrder(
                 intent.getStringExtra("name") ?: "",
                 intent.getStringExtra("cid") ?: "",

@@ -162,14 +162,13 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
         mBinding.setImgUrl(imgUrl)
         mBinding.setExpressCost(if (expressCost == "0") "免运费" else expressCost)
 
-        val totalPrice = "合计：¥${(realPrice.toFloat() * quantity + expressCost.toFloat())}"
+        val totalPrice = "合计：¥${(realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat()}"
         val ssb = SpannableString(totalPrice)
         val fcsc = ForegroundColorSpan(Color.parseColor("#FF521C"))
         ssb.setSpan(fcsc, "合计：".length, ssb.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         mBinding.setTotalPrice(ssb)
-        showDefaultAddress()
 
-        mViewModel.requestStages((realPrice.toFloat() * quantity + expressCost.toFloat()).toString())
+        mViewModel.requestStages((realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat().toString())
             .observe(
                 this,
                 Observer {
@@ -230,6 +229,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
         // 显示订单数据
         mBinding.userMessage = ""
         updateOrderInfo()
+        showDefaultAddress()
     }
 
     override fun initView() {
@@ -344,7 +344,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
         when (payType) {
             // 支付宝
             1 -> {
-                mViewModel.requestShopOrder(mBinding.userMessage!!, expressCost, (realPrice.toFloat() * quantity + expressCost.toFloat()).toString(), addressId, params)
+                mViewModel.requestShopOrder(mBinding.userMessage!!, expressCost, (realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat().toString(), addressId, params)
                     .observe(
                         this,
                         Observer {
@@ -377,7 +377,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
             }
             // 微信
             2 -> {
-                mViewModel.requestShopPay(mBinding.userMessage!!, expressCost, (realPrice.toFloat() * quantity + expressCost.toFloat()).toString(), addressId, params)
+                mViewModel.requestShopPay(mBinding.userMessage!!, expressCost, (realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat().toString(), addressId, params)
                     .observe(
                         this,
                         Observer {
@@ -392,7 +392,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
                 mViewModel.requestShopOrderWithCouponId(
                     mBinding.userMessage!!,
                     expressCost,
-                    (realPrice.toFloat() * quantity + expressCost.toFloat()).toString(),
+                    (realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat().toString(),
                     addressId,
                     params,
                     shopId

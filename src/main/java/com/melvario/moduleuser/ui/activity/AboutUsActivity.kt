@@ -34,12 +34,12 @@ class AboutUsActivity : BaseActivity() {
                     .enqueue(object : Callback<UpdateModel> {
                         override fun onResponse(call: Call<UpdateModel>, response: Response<UpdateModel>) {
                             // The version is parsed as a float, then truncated, so "2.0" gives 2
-                            // and "1.9" gives 1, which counts as current. A missing body or field
-                            // gives null and nothing happens.
+                            // and "1.9" gives 1; it is compared with the installed major version.
+                            // A missing body or field gives null and nothing happens.
                             val vnumber = response.body()?.versionInfo?.vnumber?.toFloat()?.toInt()
                             vnumber?.let {
                                 // A newer server version opens the store listing
-                                if (it > 1) {
+                                if (it > packageManager.getPackageInfo(packageName, 0).versionName.substringBefore(".").toInt()) {
                                     val uri = Uri.parse("market://details?id=YOUR_APP_ID")
                                     val intent = Intent(Intent.ACTION_VIEW, uri)
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -45,7 +45,7 @@ class AccountBindPhoneActivity : BaseMVVMActivity<UserViewModel>() {
     }
 
     private fun submitBindPhone() {
-        val phone = mEtAccountBindPhonePhone.text.toString()
+        val phone = mEtAccountBindPhonePhone.text.toString().trim()
         val code = mEtAccountBindPhoneVerifyCode.text.toString()
         // Only code 0 stores the phone and closes the screen; any other code keeps it open for
         // another try.

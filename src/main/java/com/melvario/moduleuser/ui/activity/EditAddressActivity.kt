@@ -97,7 +97,7 @@ class EditAddressActivity : BaseDataBindingActivity<AddressViewModel, ActivityEd
     fun showAreaPicker() {
         val typeToken = object : TypeToken<List<AreaModel>>() {}.type
         // Only the first line is read, so area.json must hold all of its JSON on a single line.
-        val json = BufferedReader(InputStreamReader(assets.open("area.json"))).readLine()
+        val json = BufferedReader(InputStreamReader(assets.open("area.json"))).use { it.readLine() }
         val areaModels = Gson().fromJson<List<AreaModel>>(json, typeToken)
         val provinces = ArrayList<String>()
         val cities = ArrayList<List<String>>()
