@@ -39,6 +39,7 @@ class CourseEvalActivity : BaseMVVMActivity<EvalViewModel>() {
         val ctype = intent.getIntExtra("ctype", -1)
         // Both extras are required. -1 is the default that marks a missing ctype.
         if (cid != null && ctype != -1) {
+            val replacing = refresh
             mViewModel.loadEval(cid, ctype, pageIndex).observe(this, {
                 it.page?.let { page ->
                     if (page.first) { // 第一页
@@ -47,7 +48,7 @@ class CourseEvalActivity : BaseMVVMActivity<EvalViewModel>() {
                             return@observe
                         }
                     }
-                    if (refresh) {
+                    if (replacing) {
                         adapter.setNewData(page.content as MutableList<EvalContentModel>)
                     } else {
                         adapter.addData(page.content)

@@ -156,8 +156,9 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
         // back.
         mViewModel.saveKeyword(keyword)
 
-        // Callers must set keyword, page and isRefresh before calling. The observer reads
-        // isRefresh when a result arrives, not when the request is sent.
+        // Callers must set keyword, page and isRefresh before calling. The observer uses isRefresh
+        // as it was when the request was sent.
+        val refreshing = isRefresh
         mViewModel.searchCourses(page, keyword).observe(this, Observer {
             // Any response sets showHistory to true, so the next back press resets the search box
             // instead of closing the page.
@@ -166,7 +167,7 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
             // A response without a page or list leaves the shown rows and the load-more state
             // untouched.
             if (it.page?.list != null) {
-                if (isRefresh) {
+                if (refreshing) {
                     // On a fresh search, an empty first page shows a NoDataView rather than rows.
                     if (it.page.list.content.isEmpty()) {
                         resultAdapter.setList(null)

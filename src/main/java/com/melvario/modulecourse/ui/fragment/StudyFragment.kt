@@ -195,9 +195,11 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
     }
 
     private fun observeCourses() {
+        // The result is handled in the mode the request was sent with.
+        val refreshing = isRefreshing
         mViewModel.loadStudyRecord(page).observe(this, {
             // Only a refresh started the pull-to-refresh spinner, so only a refresh stops it.
-            if (isRefreshing) {
+            if (refreshing) {
                 mBinding.mSrlFragmentStudy.isRefreshing = false
             }
             // A response without course data leaves both the list and the load-more state
@@ -210,12 +212,12 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
                 }
                 // An empty page sets the empty view; a refresh also empties the list.
                 if (course.content.isEmpty()) {
-                    if (isRefreshing) {
+                    if (refreshing) {
                         adapterLazy.setNewData(null)
                     }
                     adapterLazy.setEmptyView(emptyViewLazy)
                 } else {
-                    if (isRefreshing) {
+                    if (refreshing) {
                         // A refresh replaces the list, while load-more appends to it.
                         adapterLazy.setNewData(course.content as MutableList<StudyModel>)
                     } else {

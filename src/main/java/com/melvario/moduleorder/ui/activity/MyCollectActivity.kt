@@ -90,8 +90,9 @@ class MyCollectActivity : BaseMVVMActivity<MyOrderViewModel>() {
     }
 
     private fun loadData() {
+        val replacing = refreshing
         mViewModel.getCollect(pageNo).observe(this, Observer {
-            if (refreshing) {
+            if (replacing) {
                 // Only an empty refresh result shows mNdvMyCollect.
                 if (it.pages.content.isEmpty()) {
                     mNdvMyCollect.visible()

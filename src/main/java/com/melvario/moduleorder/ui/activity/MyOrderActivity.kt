@@ -89,11 +89,12 @@ class MyOrderActivity : BaseMVVMActivity<MyOrderViewModel>() {
     private var refresh = true
     private var status = "5"
     private fun loadData(){
+        val replacing = refresh
         mViewModel.getMyOrders(page, status).observe(this, Observer {
             // refresh is true after a tab change, a swipe refresh or the first load, and false
-            // only for load-more. It decides whether the response replaces the list or is appended
-            // to it.
-            if (refresh) {
+            // only for load-more. Its value when the request is sent decides whether the response
+            // replaces the list or is appended to it.
+            if (replacing) {
                 mSrvMyOrder.isRefreshing = false
                 adapter.setNewData(it.orders.content as MutableList<MyOrderContentModel>)
             } else {

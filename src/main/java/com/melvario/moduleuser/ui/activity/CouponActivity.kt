@@ -92,11 +92,12 @@ class CouponActivity : BaseDataBindingActivity<UserViewModel, ActivityCouponBind
     private fun loadData() {
         // The adapter gets the current status before the request, not when the data arrives.
         adapter.setStatus(status)
+        val replacing = refreshing
         mViewModel.getCoupon(status, pageIndex).observe(this, object : Observer<CouponModel> {
             override fun onChanged(t: CouponModel) {
                 // A refresh stops the spinner and replaces the rows; a load-more appends them and
                 // then marks the load complete.
-                if (refreshing) {
+                if (replacing) {
                     mBinding.mSrlCoupon.isRefreshing = false
                     adapter.setNewData(t.page?.content as MutableList<CouponModel>)
                 } else {
