@@ -70,6 +70,17 @@ public class PayTest {
         return AppHost.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
+    /** The address list's answer when the user picks address 701. */
+    private static void pickAddress() {
+        ArrayMap<String, Object> picked = new ArrayMap<>();
+        picked.put("addressId", 701);
+        picked.put("name", "考研学员");
+        picked.put("phone", "13800138000");
+        picked.put("address", "北京市 北京市 海淀区");
+        picked.put("addtional", "学院路1号");
+        LiveEventBus.get("ACTION_RESULT_SELECT_ADDRESS").post(picked);
+    }
+
     private static void pickCoupon(PayOrderActivity pay, String name, String saving) {
         tap(pay, "优惠券");
         SelectCouponActivity select = AppHost.followTo(SelectCouponActivity.class, 5000);
@@ -92,13 +103,7 @@ public class PayTest {
         Intent address = AppHost.nextStarted(2000);
         assertEquals(MyAddressActivity.class.getName(), address.getComponent().getClassName());
         assertTrue(address.getBooleanExtra("isSelectAddress", false));
-        ArrayMap<String, Object> picked = new ArrayMap<>();
-        picked.put("addressId", 701);
-        picked.put("name", "考研学员");
-        picked.put("phone", "13800138000");
-        picked.put("address", "北京市 北京市 海淀区");
-        picked.put("addtional", "学院路1号");
-        LiveEventBus.get("ACTION_RESULT_SELECT_ADDRESS").post(picked);
+        pickAddress();
         assertTrue(shows(pay, "考研学员 13800138000 北京市 北京市 海淀区学院路1号"));
 
         // a rate coupon: 20% off 299
@@ -240,13 +245,7 @@ public class PayTest {
         ShopPayOrderActivity shop = shop("302", 701, "45", "10");
         assertTrue(shows(shop, "【默认】考研学员"));
         assertTrue(shows(shop, "合计：¥55.0"));
-        ArrayMap<String, Object> picked = new ArrayMap<>();
-        picked.put("addressId", 701);
-        picked.put("name", "考研学员");
-        picked.put("phone", "13800138000");
-        picked.put("address", "北京市 北京市 海淀区");
-        picked.put("addtional", "学院路1号");
-        LiveEventBus.get("ACTION_RESULT_SELECT_ADDRESS").post(picked);
+        pickAddress();
         tap(shop, "+");
         assertTrue(shows(shop, "合计：¥100.0"));
         // the chosen address stays shown when the quantity changes

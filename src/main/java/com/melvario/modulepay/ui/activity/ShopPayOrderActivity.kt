@@ -156,19 +156,26 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
         )
     }
 
+    /**
+     * Price times quantity plus postage, summed exactly, e.g. 19.9 × 3 + 0 gives 59.7.
+     */
+    private fun orderTotal() =
+        (realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat()
+
     private fun updateOrderInfo() {
         mBinding.setName(goodsName)
         mBinding.setRealPrice("¥$realPrice")
         mBinding.setImgUrl(imgUrl)
         mBinding.setExpressCost(if (expressCost == "0") "免运费" else expressCost)
 
-        val totalPrice = "合计：¥${(realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat()}"
+        val total = orderTotal()
+        val totalPrice = "合计：¥$total"
         val ssb = SpannableString(totalPrice)
         val fcsc = ForegroundColorSpan(Color.parseColor("#FF521C"))
         ssb.setSpan(fcsc, "合计：".length, ssb.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         mBinding.setTotalPrice(ssb)
 
-        mViewModel.requestStages((realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat().toString())
+        mViewModel.requestStages(total.toString())
             .observe(
                 this,
                 Observer {
@@ -344,7 +351,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
         when (payType) {
             // 支付宝
             1 -> {
-                mViewModel.requestShopOrder(mBinding.userMessage!!, expressCost, (realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat().toString(), addressId, params)
+                mViewModel.requestShopOrder(mBinding.userMessage!!, expressCost, orderTotal().toString(), addressId, params)
                     .observe(
                         this,
                         Observer {
@@ -377,7 +384,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
             }
             // 微信
             2 -> {
-                mViewModel.requestShopPay(mBinding.userMessage!!, expressCost, (realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat().toString(), addressId, params)
+                mViewModel.requestShopPay(mBinding.userMessage!!, expressCost, orderTotal().toString(), addressId, params)
                     .observe(
                         this,
                         Observer {
@@ -392,7 +399,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
                 mViewModel.requestShopOrderWithCouponId(
                     mBinding.userMessage!!,
                     expressCost,
-                    (realPrice.toBigDecimal() * quantity.toBigDecimal() + expressCost.toBigDecimal()).toFloat().toString(),
+                    orderTotal().toString(),
                     addressId,
                     params,
                     shopId
