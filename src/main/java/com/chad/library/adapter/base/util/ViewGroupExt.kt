@@ -1,6 +1,4 @@
-@file:JvmName("a_2")
-
-package com.chad.library.adapter.base.g
+package com.chad.library.adapter.base.util
 
 import android.view.LayoutInflater
 import android.view.View

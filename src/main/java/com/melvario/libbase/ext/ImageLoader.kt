@@ -2,14 +2,14 @@ package com.melvario.libbase.ext
 
 import android.widget.ImageView
 
-import androidx.annotation.IdRes
+import androidx.annotation.DrawableRes
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.melvario.libbase.R
 
-fun ImageView.loadImg(@IdRes resId: Int?) {
+fun ImageView.loadImg(@DrawableRes resId: Int?) {
     Glide.with(this).load(resId).into(this)
 }
 

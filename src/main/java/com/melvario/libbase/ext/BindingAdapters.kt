@@ -1,5 +1,3 @@
-@file:JvmName("BindingAdaptersKt")
-
 package com.melvario.libbase.ext
 
 import android.graphics.Paint
