@@ -19,32 +19,32 @@ object SPUtil {
         return sp
     }
 
-    fun putBoolean2(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         val editor = getPreferences().edit()
         editor.putBoolean(key, value)
         editor.apply()
     }
 
-    fun putString2(key: String, value: String) {
+    fun putString(key: String, value: String) {
         val editor = getPreferences().edit()
         editor.putString(key, value)
         editor.apply()
     }
 
-    fun getBoolean2(key: String, defValue: Boolean): Boolean {
+    fun getBoolean(key: String, defValue: Boolean): Boolean {
         return getPreferences().getBoolean(key, defValue)
     }
 
-    fun getString2(key: String, defValue: String): String? {
+    fun getString(key: String, defValue: String): String? {
         return getPreferences().getString(key, defValue)
     }
 
     private val KEY_IS_FIRST_OPEN: String = "keyIsFirstOpen"
     fun isFirstOpen(): Boolean {
-        return getBoolean2(KEY_IS_FIRST_OPEN, true)
+        return getBoolean(KEY_IS_FIRST_OPEN, true)
     }
-    fun setFirstOpen(isShow: Boolean) {
-        putBoolean2(KEY_IS_FIRST_OPEN, isShow)
+    fun setFirstOpen(firstOpen: Boolean) {
+        putBoolean(KEY_IS_FIRST_OPEN, firstOpen)
     }
 
     /**
@@ -56,14 +56,14 @@ object SPUtil {
 
     private val KEY_USER_ID: String = "keyUserId"
     fun getUserId(): String? {
-        return getString2(KEY_USER_ID, "")
+        return getString(KEY_USER_ID, "")
     }
     fun setUserId(userId: String) {
-        putString2(KEY_USER_ID, userId)
+        putString(KEY_USER_ID, userId)
     }
 
     fun setUserPhone(phone: String) {
-        putString2("keyUserPhone", phone)
+        putString("keyUserPhone", phone)
     }
 
     /**

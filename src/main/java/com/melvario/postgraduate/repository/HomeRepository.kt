@@ -26,11 +26,11 @@ class HomeRepository {
         return home
     }
 
-    fun fetchHotPage(page: Int): LiveData<HomeHotModel> {
+    fun fetchHotPage(enterId: Int): LiveData<HomeHotModel> {
         val home = MutableLiveData<HomeHotModel>()
         RetrofitFactory.getInstance()
             .createService(HomeService::class.java)
-            .getCoursePage(page)
+            .getCoursePage(enterId)
             .enqueue(object : BaseCallback<HomeHotModel>() {
                 override fun onSuccess(call: Call<HomeHotModel>, response: Response<HomeHotModel>) {
                     super.onSuccess(call, response)

@@ -11,8 +11,8 @@ class RequestBodyBuilder {
         HashMap<String, Any?>()
     }
 
-    fun addParam(k: String, value: Any?): RequestBodyBuilder {
-        mRequestDataMap[k] = value
+    fun addParam(key: String, value: Any?): RequestBodyBuilder {
+        mRequestDataMap[key] = value
         return this
     }
 

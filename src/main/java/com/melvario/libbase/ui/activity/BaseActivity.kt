@@ -1,5 +1,6 @@
 package com.melvario.libbase.ui.activity
 
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
@@ -56,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     protected fun hasPermissions(vararg permissions: String): Boolean {
         // Grants only when no permission is PERMISSION_DENIED (-1); an empty argument list yields
         // true.
-        return permissions.all { ContextCompat.checkSelfPermission(applicationContext, it) != -1 }
+        return permissions.all { ContextCompat.checkSelfPermission(applicationContext, it) != PackageManager.PERMISSION_DENIED }
     }
 
     /**
@@ -189,7 +190,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                 var allGranted = grantResults.isNotEmpty()
                 for (result in grantResults) {
                     // -1 is PERMISSION_DENIED. Results for other request codes are ignored.
-                    if (result == -1) {
+                    if (result == PackageManager.PERMISSION_DENIED) {
                         allGranted = false
                         break
                     }

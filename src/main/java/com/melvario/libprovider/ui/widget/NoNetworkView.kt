@@ -34,8 +34,8 @@ class NoNetworkView @JvmOverloads constructor(
     /**
      * Returns this for chaining; if no listener is set, a retry click does nothing.
      */
-    fun setRetryListener(l: () -> Unit): NoNetworkView {
-        retryListener = l
+    fun setRetryListener(listener: () -> Unit): NoNetworkView {
+        retryListener = listener
         return this
     }
 }

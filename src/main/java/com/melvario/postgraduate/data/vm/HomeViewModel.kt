@@ -20,12 +20,12 @@ class HomeViewModel(private val mRepository: HomeRepository) : ViewModel() {
 
     /**
      * 分页获取热门数据
-     * @param page 页码
+     * @param enterId 首页分类入口的 enterId
      */
-    fun getHotData(page: Int): LiveData<HomeHotModel> {
-        // The page number is passed to the repository unchanged, with no range check in this
+    fun getHotData(enterId: Int): LiveData<HomeHotModel> {
+        // The enter id is passed to the repository unchanged, with no range check in this
         // class.
-        return mRepository.fetchHotPage(page)
+        return mRepository.fetchHotPage(enterId)
     }
 
 }

@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        override fun onTick(p0: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             if (countdown < 0) cancel()
             findViewById<TextView>(R.id.mTvSplashJump).text = "跳过  " + countdown
             countdown--

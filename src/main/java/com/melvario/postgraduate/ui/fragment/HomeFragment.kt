@@ -31,8 +31,6 @@ import com.melvario.modulemessage.ui.activity.InformationDetailActivity
 import com.melvario.postgraduate.R
 import com.melvario.postgraduate.data.model.AdvertisementListModel
 import com.melvario.postgraduate.data.model.BannerListModel
-import com.melvario.postgraduate.data.model.HomeHotModel
-import com.melvario.postgraduate.data.model.HomeTopicModel
 import com.melvario.postgraduate.data.vm.HomeViewModel
 import com.melvario.postgraduate.data.vm.HomeViewModelFactory
 import com.melvario.postgraduate.databinding.FragmentHomeBinding
@@ -50,7 +48,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
     private val quickListAdapter by lazy {
         HomeQuickListAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                val model = getItem(position) as HomeTopicModel
+                val model = getItem(position)
                 navigateByLinkType(model.linkType.toInt(), model.linkUrl)
             }
         }
@@ -62,7 +60,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
     private val homeHotAdapter by lazy {
         HomeHotAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                val model = getItem(position) as HomeHotModel
+                val model = getItem(position)
                 // A ctype of 0 opens the single-course detail; every other value opens the pack
                 // detail.
                 if (model.ctype == 0)
@@ -90,10 +88,10 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
         mRvHomeQuickList.adapter = quickListAdapter
         mBinding.courseList.adapter = homeHotAdapter
         mBinding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {}
+            override fun onTabReselected(reselectedTab: TabLayout.Tab?) {}
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                p0?.customView?.let { customView ->
+            override fun onTabUnselected(unselectedTab: TabLayout.Tab?) {
+                unselectedTab?.customView?.let { customView ->
                     val tab = customView.findViewById<TextView>(R.id.tab)
                     // Unselected tabs go back to grey at 13sp, while selected tabs use the main
                     // color at 16sp.
@@ -102,14 +100,14 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
                 }
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                p0?.customView?.let { customView ->
+            override fun onTabSelected(selectedTab: TabLayout.Tab?) {
+                selectedTab?.customView?.let { customView ->
                     val tab = customView.findViewById<TextView>(R.id.tab)
                     // context!! throws if the fragment is detached when a tab is selected.
                     tab.setTextColor(ContextCompat.getColor(context!!, com.baijiayun.videoplayer.ui.R.color.colorMain))
                     tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 }
-                p0?.tag?.let { tag ->
+                selectedTab?.tag?.let { tag ->
                     loadHotList(tag as Int)
                 }
             }
@@ -203,7 +201,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
                 } else {
                     // Full-width spaces pad the name on both sides only when a hot badge is shown,
                     // which widens the label to leave room for the badge image.
-                    tv.text = "　${tv.text.toString()}　"
+                    tv.text = "　${tv.text}　"
                     ivHot.visible()
                     ivHot.loadImg(enter.hotImage)
                 }
@@ -232,8 +230,8 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragmentHomeBinding>
         })
     }
 
-    private fun loadHotList(position: Int) {
-        mViewModel.getHotData(position).observe(this, Observer {
+    private fun loadHotList(enterId: Int) {
+        mViewModel.getHotData(enterId).observe(this, Observer {
             // For an empty list the data is still replaced, so old items clear before the no-data
             // view is attached.
             if (it.list.isEmpty()) {
