@@ -33,7 +33,7 @@ public abstract class ActivityCourseDetailPackBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   @NonNull
-  public final TextView priceView;
+  public final TextView nameView;
 
   @NonNull
   public final TextView realPriceView;
@@ -53,13 +53,13 @@ public abstract class ActivityCourseDetailPackBinding extends ViewDataBinding {
    */
   protected ActivityCourseDetailPackBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button button, HeaderBar headerBar, TabLayout tabLayout,
-      ViewPager2 viewPager, TextView priceView, TextView realPriceView) {
+      ViewPager2 viewPager, TextView nameView, TextView realPriceView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.headerBar = headerBar;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
-    this.priceView = priceView;
+    this.nameView = nameView;
     this.realPriceView = realPriceView;
   }
 

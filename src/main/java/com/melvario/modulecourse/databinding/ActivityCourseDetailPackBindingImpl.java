@@ -71,7 +71,7 @@ public class ActivityCourseDetailPackBindingImpl extends ActivityCourseDetailPac
         this.mboundView5.setTag(null);
         this.mboundView6 = (android.widget.TextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.priceView.setTag(null);
+        this.nameView.setTag(null);
         this.realPriceView.setTag(null);
         setRootTag(root);
         // listeners
@@ -207,7 +207,7 @@ public class ActivityCourseDetailPackBindingImpl extends ActivityCourseDetailPac
             com.melvario.libbase.ext.BindingAdaptersKt.setImageUrl(this.mboundView1, detailInfoImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView1.getContext(), R.drawable.icon_default_course));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, localTextPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, localTextJavaLangStringDetailInfoEndTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, detailInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, detailInfoName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.realPriceView, localTextRealPrice);
         }
     }

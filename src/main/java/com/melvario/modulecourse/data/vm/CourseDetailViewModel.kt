@@ -7,19 +7,19 @@ import com.melvario.libprovider.data.model.BaseModel
 import com.melvario.modulecourse.data.model.CourseDetailModel
 import com.melvario.modulecourse.data.model.VideoTokenBatchModel
 import com.melvario.modulecourse.data.model.VideoTokenModel
-import com.melvario.modulecourse.data.repository.CourseRepository2
+import com.melvario.modulecourse.data.repository.CourseDetailRepository
 
 /**
  * 课程详情与视频相关功能的 ViewModel
  */
-class CourseDetailViewModel(private val repository: CourseRepository2) : ViewModel() {
+class CourseDetailViewModel(private val repository: CourseDetailRepository) : ViewModel() {
 
     /**
-     * Delegates to the repository's collect call with the course id and paging values, and returns
-     * a BaseModel rather than course details.
+     * Delegates to the repository's collect call with the course id, type and collect flag, and
+     * returns a BaseModel rather than course details.
      */
-    fun loadCourseBaseInfo(cid: String, page: Int, size: Int): LiveData<BaseModel> {
-        return repository.collect(cid,page,size)
+    fun collect(cid: String, type: Int, isCollect: Int): LiveData<BaseModel> {
+        return repository.collect(cid,type,isCollect)
     }
 
     /**
@@ -65,9 +65,9 @@ class CourseDetailViewModel(private val repository: CourseRepository2) : ViewMod
     }
 
     /**
-     * data is handed to postJson exactly as given.
+     * json is handed to postJson exactly as given.
      */
-    fun loadCourseExtra(data: String): LiveData<BaseModel> {
-        return repository.postJson(data)
+    fun saveHistory(json: String): LiveData<BaseModel> {
+        return repository.postJson(json)
     }
 }

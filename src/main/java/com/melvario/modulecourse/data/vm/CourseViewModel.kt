@@ -16,16 +16,16 @@ class CourseViewModel(private val repository: CourseRepository) : ViewModel() {
     /**
      * Passes the list to deleteSelectedTasks and returns the Int LiveData produced by that call.
      */
-    fun countDownloaded(data: List<MyDownloadModel>): LiveData<Int> {
+    fun deleteSelectedTasks(data: List<MyDownloadModel>): LiveData<Int> {
         return repository.deleteSelectedTasks(data)
     }
 
     /**
      * 获取课程分页列表
      */
-    fun loadCoursePage(typeId: Int, teacherName: String,page:Int, pageSize:Int, sort:Int): LiveData<CoursePageModel> {
-        // Arguments keep the repository's order: type, teacher name, page, page size, sort.
-        return repository.loadCoursePage(typeId, teacherName,page ,pageSize, sort)
+    fun loadCoursePage(categoryId: Int, teacherName: String,price:Int, buys:Int, page:Int): LiveData<CoursePageModel> {
+        // Arguments keep the repository's order: category, teacher name, price, buys, page.
+        return repository.loadCoursePage(categoryId, teacherName,price ,buys, page)
     }
 
     /**
@@ -45,7 +45,7 @@ class CourseViewModel(private val repository: CourseRepository) : ViewModel() {
     /**
      * Unlike loadDownloadsByKey, this reads through loadPdfFiles; key may be null.
      */
-    fun loadDownloadsFor(key: String?): LiveData<ArrayList<MyDownloadModel>> {
+    fun loadPdfFiles(key: String?): LiveData<ArrayList<MyDownloadModel>> {
         return repository.loadPdfFiles(key)
     }
 

@@ -3,7 +3,7 @@ package com.melvario.modulecourse.data.vm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.melvario.modulecourse.data.repository.EmptyRepository
+import com.melvario.modulecourse.data.repository.GuessLikeRepository
 
 class GuessLikeViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
@@ -11,7 +11,7 @@ class GuessLikeViewModelFactory : ViewModelProvider.NewInstanceFactory() {
      * Ignores modelClass and always builds GuessLikeViewModel, so request only that class.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return GuessLikeViewModel(EmptyRepository()) as T
+        return GuessLikeViewModel(GuessLikeRepository()) as T
     }
 
 }

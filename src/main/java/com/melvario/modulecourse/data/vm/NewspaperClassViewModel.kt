@@ -2,11 +2,11 @@ package com.melvario.modulecourse.data.vm
 
 import androidx.lifecycle.ViewModel
 
-import com.melvario.modulecourse.data.repository.PlaceholderRepository
+import com.melvario.modulecourse.data.repository.NewspaperClassRepository
 
 /**
  * Declares no members, and the repository parameter is not kept as a property.
  */
-class NewspaperClassViewModel(repository: PlaceholderRepository) : ViewModel() {
+class NewspaperClassViewModel(repository: NewspaperClassRepository) : ViewModel() {
 
 }

@@ -3,7 +3,7 @@ package com.melvario.modulecourse.data.vm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.melvario.modulecourse.data.repository.PlaceholderRepository
+import com.melvario.modulecourse.data.repository.NewspaperClassRepository
 
 class NewspaperClassViewModelFactory :
     ViewModelProvider.NewInstanceFactory() {
@@ -13,7 +13,7 @@ class NewspaperClassViewModelFactory :
      * request only that class.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return NewspaperClassViewModel(PlaceholderRepository()) as T
+        return NewspaperClassViewModel(NewspaperClassRepository()) as T
     }
 
 }

@@ -3,7 +3,7 @@ package com.melvario.modulecourse.data.vm
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.melvario.modulecourse.data.repository.StubRepository
+import com.melvario.modulecourse.data.repository.OpenClassRepository
 
 class OpenClassViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
@@ -11,7 +11,7 @@ class OpenClassViewModelFactory : ViewModelProvider.NewInstanceFactory() {
      * Ignores modelClass and always builds OpenClassViewModel, so request only that class.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return OpenClassViewModel(StubRepository()) as T
+        return OpenClassViewModel(OpenClassRepository()) as T
     }
 
 }

@@ -82,12 +82,12 @@ class CourseDetailActivity :
             if ((mBinding.headerBar.rightImageView.tag as Int? ?: 0) == 0) {
                 // The icon and tag flip only when the call emits, so the shown state follows the
                 // server's reply.
-                mViewModel.loadCourseBaseInfo(mCourseCid, 0, 1).observe(this) {
+                mViewModel.collect(mCourseCid, 0, 1).observe(this) {
                     mBinding.headerBar.rightImageView.setImageResource(R.mipmap.icon_collection_checked)
                     mBinding.headerBar.rightImageView.tag = 1
                 }
             } else {
-                mViewModel.loadCourseBaseInfo(mCourseCid, 0, 0).observe(this) {
+                mViewModel.collect(mCourseCid, 0, 0).observe(this) {
                     mBinding.headerBar.rightImageView.setImageResource(R.mipmap.icon_collection_default)
                     mBinding.headerBar.rightImageView.tag = 0
                 }

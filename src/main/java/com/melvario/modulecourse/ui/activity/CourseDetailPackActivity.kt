@@ -139,12 +139,12 @@ class CourseDetailPackActivity :
             // switches to the checked icon; any other tag sends 0. The icon and tag change only
             // once the returned LiveData emits.
             if ((mBinding.headerBar.rightImageView.tag as Int? ?: 0) == 0) {
-                mViewModel.loadCourseBaseInfo(courseCid, 1, 1).observe(this, {
+                mViewModel.collect(courseCid, 1, 1).observe(this, {
                     mBinding.headerBar.rightImageView.setImageResource(R.mipmap.icon_collection_checked)
                     mBinding.headerBar.rightImageView.tag = 1
                 })
             } else {
-                mViewModel.loadCourseBaseInfo(courseCid, 1, 0).observe(this, {
+                mViewModel.collect(courseCid, 1, 0).observe(this, {
                     mBinding.headerBar.rightImageView.setImageResource(R.mipmap.icon_collection_default)
                     mBinding.headerBar.rightImageView.tag = 0
                 })

@@ -125,7 +125,7 @@ class DownloadPlayActivity : BaseMVVMActivity<CourseDetailViewModel>() {
     override fun onBackPressed() {
         // 调用接口上传播放记录至服务器
         ThreadPools.threadPool.execute {
-            mViewModel.loadCourseExtra(
+            mViewModel.saveHistory(
                 Gson().toJson(
                     dataBase.lookProgressDao().getAll()
                 )

@@ -98,7 +98,7 @@ class DownloadedCourseDetailActivity : BaseMVVMActivity<CourseViewModel>() {
 
     private fun bindPdfList() {
         mRvDownloadedCourseDetail.adapter = pdfAdapter
-        mViewModel.loadDownloadsFor(intent.getStringExtra("cName")).observe(this, Observer {
+        mViewModel.loadPdfFiles(intent.getStringExtra("cName")).observe(this, Observer {
             pdfAdapter.setList(it)
         })
     }

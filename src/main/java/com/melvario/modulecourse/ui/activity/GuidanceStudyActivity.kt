@@ -99,10 +99,7 @@ class GuidanceStudyActivity : BaseDataBindingActivity<CourseDetailViewModel, Act
     }
 
     fun getAvailableSpace(): String {
-        val path: String
-        val sdcardDir = filesDir
-        path = sdcardDir.absolutePath
-        val stat = StatFs(path)
+        val stat = StatFs(filesDir.absolutePath)
         // Free bytes are block size times available blocks, e.g. 4096 × 1,000,000 = 4,096,000,000,
         // formatted as a readable size.
         val blockSize = stat.blockSizeLong

@@ -91,8 +91,8 @@ class MyDownloadActivity : BaseDataBindingActivity<CourseViewModel, ActivityMyDo
                     1 -> {
                         // Only New, Downloading and Pause tasks are listed; tasks in any other
                         // status are left out of this tab.
-                        val allTasks = videoDownloadManager.allTasks.filter { tasks ->
-                            arrayOf(TaskStatus.New, TaskStatus.Downloading, TaskStatus.Pause).contains(tasks.taskStatus)
+                        val allTasks = videoDownloadManager.allTasks.filter { task ->
+                            arrayOf(TaskStatus.New, TaskStatus.Downloading, TaskStatus.Pause).contains(task.taskStatus)
                         }
                         val downloadingBeans = ArrayList<MyDownloadModel>()
                         allTasks.forEach { task ->
@@ -144,18 +144,17 @@ class MyDownloadActivity : BaseDataBindingActivity<CourseViewModel, ActivityMyDo
     }
 
     private fun loadDownloadingData() {
-        val temp = videoDownloadManager.allTasks.filter { tasks ->
-            arrayOf(TaskStatus.New, TaskStatus.Downloading, TaskStatus.Pause).contains(tasks.taskStatus)
+        val downloadingTasks = videoDownloadManager.allTasks.filter { task ->
+            arrayOf(TaskStatus.New, TaskStatus.Downloading, TaskStatus.Pause).contains(task.taskStatus)
         }
-        val tempSize = temp.size
+        val downloadingCount = downloadingTasks.size
         // The count is computed once per tab switch and is not refreshed by the polling loop.
-        val temp1 = "剩余${tempSize}项正在下载"
-        val summary = SpannableString(temp1)
+        val summary = SpannableString("剩余${downloadingCount}项正在下载")
         val span = ForegroundColorSpan(Color.parseColor("#FF7632"))
         // The span starts at index 2, right after the two-character prefix, and covers only the
         // digits. For example, 12 tasks gives "剩余12项正在下载" and colours indices 2 to 4, which is
         // "12".
-        summary.setSpan(span, 2, 2 + tempSize.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        summary.setSpan(span, 2, 2 + downloadingCount.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         mBinding.summary = summary
     }
 
@@ -184,7 +183,7 @@ class MyDownloadActivity : BaseDataBindingActivity<CourseViewModel, ActivityMyDo
     fun deleteSelectedDownloaded() {
         // A result of 0 leaves edit mode and reloads the list; any other value keeps edit mode and
         // shows an error toast.
-        mViewModel.countDownloaded(downloadedAdapter.data).observe(this, Observer {
+        mViewModel.deleteSelectedTasks(downloadedAdapter.data).observe(this, Observer {
             if (it != 0) {
                 toast("删除出错")
             } else {

@@ -256,7 +256,7 @@ class PlayVideoActivity : BaseMVVMActivity<CourseDetailViewModel>() {
             // All saved progress is sent as JSON in the background, and the screen closes without
             // waiting for it.
             ThreadPools.threadPool.execute {
-                mViewModel.loadCourseExtra(Gson().toJson(dataBase.lookProgressDao().getAll()))
+                mViewModel.saveHistory(Gson().toJson(dataBase.lookProgressDao().getAll()))
             }
 
             super.onBackPressed()

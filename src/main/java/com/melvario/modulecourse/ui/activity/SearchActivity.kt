@@ -10,7 +10,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.melvario.libbase.ui.activity.BaseDataBindingActivity
 import com.melvario.libprovider.ui.widget.NoDataView
 import com.melvario.modulecourse.R
-import com.melvario.modulecourse.data.model.SearchCourseModel
 import com.melvario.modulecourse.data.model.SearchHistoryModel
 import com.melvario.modulecourse.data.vm.SearchViewModel
 import com.melvario.modulecourse.data.vm.SearchViewModelFactory
@@ -27,7 +26,7 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
     private val resultAdapter by lazy {
         SearchResultAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                val course = getItem(position) as SearchCourseModel
+                val course = getItem(position)
                 // ctype 0 opens the single-course page, and any other value opens the pack page.
                 // Both pages receive the id under "cid".
                 if (course.ctype == 0) {
@@ -53,7 +52,7 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
     }
     private val historyAdapter by lazy { SearchHistoryAdapter().apply {
         setOnItemClickListener { _, _, position ->
-            val history = (getItem(position) as SearchHistoryModel).history
+            val history = getItem(position).history
             mBinding.searchView.setText(history)
             mBinding.searchView.setSelection(history.length)
             keyword = history
@@ -66,7 +65,7 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
     } }
     private val hotAdapter by lazy { SearchHistoryAdapter().apply {
         setOnItemClickListener { _, _, position ->
-            val history = (getItem(position) as SearchHistoryModel).history
+            val history = getItem(position).history
             mBinding.searchView.setText(history)
             mBinding.searchView.setSelection(history.length)
             keyword = history
@@ -174,7 +173,7 @@ class SearchActivity : BaseDataBindingActivity<SearchViewModel, ActivitySearchBi
                         resultAdapter.setEmptyView(NoDataView(applicationContext))
                     } else {
                         resultAdapter.removeEmptyView()
-                        resultAdapter.setNewData(it.page.list.content as MutableList<SearchCourseModel>)
+                        resultAdapter.setNewData(it.page.list.content)
                     }
                 } else {
                     resultAdapter.addData(it.page.list.content)

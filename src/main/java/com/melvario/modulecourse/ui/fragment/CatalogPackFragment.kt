@@ -3,7 +3,6 @@ package com.melvario.modulecourse.ui.fragment
 import android.content.Intent
 import com.melvario.libbase.ui.fragment.BaseMVVMFragment
 import com.melvario.modulecourse.R
-import com.melvario.modulecourse.data.model.SyllabusListModel
 import com.melvario.modulecourse.ui.activity.CourseDetailActivity
 import com.melvario.modulecourse.ui.activity.CourseDetailPackActivity
 import com.melvario.modulecourse.ui.adapter.CatalogPackAdapter
@@ -19,10 +18,9 @@ class CatalogPackFragment : BaseMVVMFragment<Nothing>() {
 
     private val mAdapter by lazy {
         CatalogPackAdapter().apply {
-            // Each syllabus entry opens its own single-course detail by cid. The cast throws if
-            // the item is not a SyllabusListModel.
+            // Each syllabus entry opens its own single-course detail by cid.
             setOnItemClickListener { _, _, position ->
-                val model = getItem(position) as SyllabusListModel
+                val model = getItem(position)
                 val intent = Intent(getActivity(), CourseDetailActivity::class.java)
                 intent.putExtra("cid", model.cid)
                 startActivity(intent)

@@ -19,13 +19,13 @@ import kotlinx.android.synthetic.main.fragment_course.*
 
 class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
 
-    // These fields form the query sent on every load. -1 and an empty keyword are the values
+    // These fields form the query sent on every load. -1 and an empty teacher name are the values
     // pull-to-refresh restores.
     private var page = 0
     private var categoryId = -1
-    private var keyword = ""
-    private var teacherId = -1
-    private var typeId = -1
+    private var teacherName = ""
+    private var price = -1
+    private var buys = -1
     // True means the next result replaces the list and the filter data. False means it arrives as
     // a further page.
     private var refresh = true
@@ -35,9 +35,9 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
         val replacing = refresh
         mViewModel.loadCoursePage(
             categoryId,
-            keyword,
-            teacherId,
-            typeId,
+            teacherName,
+            price,
+            buys,
             page
         )
             .observe(this, Observer<CoursePageModel> {
@@ -74,7 +74,7 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
             }
 
             setOnItemClickListener { _, _, position ->
-                val item = getItem(position) as CoursePagePageModel
+                val item = getItem(position)
                 // A referenceType of "0" opens a single-course detail, and any other value opens a
                 // pack detail.
                 if (item.referenceType == "0") {
@@ -125,19 +125,19 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
             ARouter.getInstance().build("/moduleCourse/search").navigation()
         }
 
-        // Pull-to-refresh clears every filter and the keyword, not only the page.
+        // Pull-to-refresh clears every filter and the teacher name, not only the page.
         mSrlCourse.setOnRefreshListener {
             page = 0
             categoryId = -1
-            keyword = ""
-            teacherId = -1
-            typeId = -1
+            teacherName = ""
+            price = -1
+            buys = -1
             refresh = true
             loadData()
         }
 
-        // type says which filter changed: 0 category, 1 keyword, 2 type, 3 teacher. Each resets to
-        // page 0 and replaces the list.
+        // type says which filter changed: 0 category, 1 teacher, 2 sales sort, 3 price sort. Each
+        // resets to page 0 and replaces the list.
         mCcvCourse.setCategoryCheckedListener { type, data ->
             when (type) {
                 0 -> {
@@ -148,28 +148,28 @@ class CourseFragment : BaseMVVMFragment<CourseViewModel>() {
                 }
                 1 -> {
                     page = 0
-                    keyword = data as String
+                    teacherName = data as String
                     refresh = true
                     loadData()
                 }
                 2 -> {
-                    // A type of -1 also clears the teacher filter. Any other type keeps it.
+                    // A value of -1 also clears the price sort. Any other value keeps it.
                     if (data == -1) {
                         page = 0
-                        typeId = -1
-                        teacherId = -1
+                        buys = -1
+                        price = -1
                         refresh = true
                         loadData()
                     } else {
                         page = 0
-                        typeId = data as Int
+                        buys = data as Int
                         refresh = true
                         loadData()
                     }
                 }
                 3 -> {
                     page = 0
-                    teacherId = data as Int
+                    price = data as Int
                     refresh = true
                     loadData()
                 }

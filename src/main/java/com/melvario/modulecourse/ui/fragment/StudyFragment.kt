@@ -22,7 +22,6 @@ import com.melvario.libbase.ext.toast
 import com.melvario.libbase.ui.fragment.BaseDataBindingFragment
 import com.melvario.libbase.util.SPUtil
 import com.melvario.modulecourse.R
-import com.melvario.modulecourse.data.model.StudyModel
 import com.melvario.modulecourse.data.vm.CourseViewModel
 import com.melvario.modulecourse.data.vm.CourseViewModelFactory
 import com.melvario.modulecourse.databinding.FragmentStudyBinding
@@ -219,7 +218,7 @@ class StudyFragment : BaseDataBindingFragment<CourseViewModel, FragmentStudyBind
                 } else {
                     if (refreshing) {
                         // A refresh replaces the list, while load-more appends to it.
-                        adapterLazy.setNewData(course.content as MutableList<StudyModel>)
+                        adapterLazy.setNewData(course.content)
                     } else {
                         adapterLazy.addData(course.content)
                     }

@@ -59,9 +59,9 @@ class ActivitySelectDialogFragment : BaseDialog() {
         return this
     }
 
-    fun setExtraFee(f: Float?): ActivitySelectDialogFragment {
+    fun setExtraFee(fee: Float?): ActivitySelectDialogFragment {
         // A null fee counts as zero.
-        this.extraFee = f ?: 0f
+        this.extraFee = fee ?: 0f
         return this
     }
 

@@ -213,7 +213,7 @@ class CourseCategoryView @JvmOverloads constructor(
     }
 
     private val categoryPopView: LinearLayout by lazy {
-        val linearLayout = LinearLayout(context).apply {
+        LinearLayout(context).apply {
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 resources.getDimensionPixelOffset(R.dimen.dp_350)
@@ -249,7 +249,6 @@ class CourseCategoryView @JvmOverloads constructor(
             addView(leftRecyclerView)
             addView(rightRecyclerView)
         }
-        linearLayout
     }
 
     /**

@@ -20,7 +20,7 @@ import retrofit2.Response
  * Each method sends one asynchronous request and returns a new LiveData at once. It stays empty
  * until a response arrives, and only onSuccess writes to it, so a failed call never emits a value.
  */
-class CourseRepository2 {
+class CourseDetailRepository {
 
     /**
      * 收藏/取消收藏
@@ -171,15 +171,15 @@ class CourseRepository2 {
         // caller must pass well-formed JSON.
         val requestBody =
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
-        val create = RetrofitFactory.getInstance()
+        RetrofitFactory.getInstance()
             .createService(CourseApi::class.java)
             .saveHistory(requestBody)
-        create.enqueue(object : BaseCallback<BaseModel>() {
-            override fun onSuccess(call: Call<BaseModel>, response: Response<BaseModel>) {
-                super.onSuccess(call, response)
-                data.postValue(response.body())
-            }
-        })
+            .enqueue(object : BaseCallback<BaseModel>() {
+                override fun onSuccess(call: Call<BaseModel>, response: Response<BaseModel>) {
+                    super.onSuccess(call, response)
+                    data.postValue(response.body())
+                }
+            })
         return data
     }
 

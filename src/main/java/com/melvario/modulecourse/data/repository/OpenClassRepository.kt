@@ -3,4 +3,4 @@ package com.melvario.modulecourse.data.repository
 /**
  * Declares no members and takes no constructor parameters.
  */
-class PlaceholderRepository
+class OpenClassRepository
