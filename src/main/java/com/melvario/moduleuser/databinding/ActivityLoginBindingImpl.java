@@ -164,7 +164,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements In
             case 5: {
                 LoginActivity activity5 = activity;
                 if (activity5 != null) {
-                    activity5.loginByPassword();
+                    activity5.loginWithWeChat();
                 }
                 break;
             }

@@ -16,7 +16,7 @@ import com.melvario.moduleuser.ui.activity.ModifyPwdActivity;
  */
 public abstract class ActivityModifyPwdBinding extends ViewDataBinding {
     @NonNull
-    public final VerifyButton submitButton;
+    public final VerifyButton verifyButton;
     /**
      * There is no getter for activity; only the click handlers in the implementation read it.
      */
@@ -29,9 +29,9 @@ public abstract class ActivityModifyPwdBinding extends ViewDataBinding {
     @Bindable
     protected String oldPassword;
 
-    protected ActivityModifyPwdBinding(Object _bindingComponent, View _root, int _localFieldCount, VerifyButton submitButton) {
+    protected ActivityModifyPwdBinding(Object _bindingComponent, View _root, int _localFieldCount, VerifyButton verifyButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.submitButton = submitButton;
+        this.verifyButton = verifyButton;
     }
 
     @Nullable

@@ -85,11 +85,11 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
     @NonNull
     private final EditText oldPasswordInput;
     @NonNull
-    private final Button cancelButton;
+    private final Button submitButton;
+    @Nullable
+    private final View.OnClickListener sendCodeClickListener;
     @Nullable
     private final View.OnClickListener submitClickListener;
-    @Nullable
-    private final View.OnClickListener cancelClickListener;
 
     public ActivityModifyPwdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the size of the bindings array for slots 0–5.
@@ -98,7 +98,7 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
 
     @Override
     public final void onIndexedClick(int i, View view) {
-        // Indices match the constructor: 1 is submitClickListener and 2 is cancelClickListener. A
+        // Indices match the constructor: 1 is sendCodeClickListener and 2 is submitClickListener. A
         // null activity drops the click.
         switch (i) {
             case 1: {
@@ -162,11 +162,11 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
         // Listeners and watchers are attached only on a full rebind, so text updates do not stack
         // watchers.
         if ((dirtyFlags & 16L) != 0L) {
-            this.submitButton.setOnClickListener(this.submitClickListener);
+            this.verifyButton.setOnClickListener(this.sendCodeClickListener);
             TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, null, null, null, this.newPasswordWatcher);
             TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, this.confirmPasswordWatcher);
             TextViewBindingAdapter.setTextWatcher(this.oldPasswordInput, null, null, null, this.oldPasswordWatcher);
-            this.cancelButton.setOnClickListener(this.cancelClickListener);
+            this.submitButton.setOnClickListener(this.submitClickListener);
         }
         if ((NewPw) != 0L) {
             TextViewBindingAdapter.setText(this.newPasswordInput, NewPassword);
@@ -254,9 +254,9 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
     }
 
     private ActivityModifyPwdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 is the VerifyButton held by the base class as submitButton.
+        // Slot 3 is the VerifyButton held by the base class as verifyButton.
         super(bindingComponent, root, 0, (VerifyButton) bindings[3]);
-        this.submitButton.setTag((Object) null);
+        this.verifyButton.setTag((Object) null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.newPasswordInput = (EditText) bindings[1];
@@ -265,11 +265,11 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
         this.confirmPasswordInput.setTag((Object) null);
         this.oldPasswordInput = (EditText) bindings[4];
         this.oldPasswordInput.setTag((Object) null);
-        this.cancelButton = (Button) bindings[5];
-        this.cancelButton.setTag((Object) null);
+        this.submitButton = (Button) bindings[5];
+        this.submitButton.setTag((Object) null);
         this.setRootTag(root);
-        this.submitClickListener = new IndexedClickListener(this, 1);
-        this.cancelClickListener = new IndexedClickListener(this, 2);
+        this.sendCodeClickListener = new IndexedClickListener(this, 1);
+        this.submitClickListener = new IndexedClickListener(this, 2);
         // Runs after both listeners exist, so the first pass attaches non-null listeners.
         this.invalidateAll();
     }

@@ -19,7 +19,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
      * Held here, not in the implementation, so callers can reach the verify button from this type.
      */
     @NonNull
-    public final VerifyButton submitButton;
+    public final VerifyButton verifyButton;
     @Bindable
     protected RegisterActivity activity;
     @Bindable
@@ -29,9 +29,9 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     @Bindable
     protected String verifyCode;
 
-    protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount, VerifyButton submitButton) {
+    protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount, VerifyButton verifyButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.submitButton = submitButton;
+        this.verifyButton = verifyButton;
     }
 
     public abstract void setActivity(@Nullable RegisterActivity Activity);

@@ -30,7 +30,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
     @NonNull
     private final android.widget.EditText passwordEdit;
     @NonNull
-    private final android.widget.Button submitButton2;
+    private final android.widget.Button submitButton;
     @Nullable
     private final android.view.View.OnClickListener clickListener1;
     @Nullable
@@ -104,7 +104,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
         );
         // mapBindings found these views by their binding tags; the tags are cleared once the views
         // are held in fields.
-        this.submitButton.setTag(null);
+        this.verifyButton.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.phoneEdit = (android.widget.EditText) bindings[1];
@@ -113,8 +113,8 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
         this.codeEdit.setTag(null);
         this.passwordEdit = (android.widget.EditText) bindings[4];
         this.passwordEdit.setTag(null);
-        this.submitButton2 = (android.widget.Button) bindings[5];
-        this.submitButton2.setTag(null);
+        this.submitButton = (android.widget.Button) bindings[5];
+        this.submitButton.setTag(null);
         setRootTag(root);
         // Index 1 goes on the VerifyButton and asks for a code. Index 2 goes on the second button
         // and submits. onIndexedClick switches on these same numbers.
@@ -262,11 +262,11 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding impleme
         // Watchers and click listeners are attached only on a full rebind, so repeated edits do
         // not stack extra text watchers.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.submitButton.setOnClickListener(clickListener1);
+            this.verifyButton.setOnClickListener(clickListener1);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, phoneListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, codeListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, passwordListener);
-            this.submitButton2.setOnClickListener(clickListener2);
+            this.submitButton.setOnClickListener(clickListener2);
         }
         if (dirtyFlagsAndPhone != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEdit, phone);

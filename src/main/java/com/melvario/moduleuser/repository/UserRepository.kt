@@ -27,10 +27,10 @@ import retrofit2.Response
  */
 class UserRepository {
     /**
-     * Despite its name, this submits the phone and code to bindPhone; it does not request a code.
+     * Submits the phone and code to bindPhone; it does not request a code.
      * It also uses the key "code", where other methods use "verificationCode".
      */
-    fun sendVerifyCode(phone: String, verifyCode: String): LiveData<BaseModel> {
+    fun bindPhone(phone: String, verifyCode: String): LiveData<BaseModel> {
         val result = MutableLiveData<BaseModel>()
         val requestBodyBuild = RequestBodyBuilder()
         requestBodyBuild.addParam("phone", phone)
@@ -256,9 +256,9 @@ class UserRepository {
     }
 
     /**
-     * Despite its name, this calls cancelAccount.
+     * Calls cancelAccount.
      */
-    fun checkStatus(): LiveData<BaseModel> {
+    fun cancelAccount(): LiveData<BaseModel> {
         val result = MutableLiveData<BaseModel>()
         RetrofitFactory.getInstance().createService(UserApi::class.java)
                 .cancelAccount()
@@ -348,7 +348,7 @@ class UserRepository {
      * Fire-and-forget: the empty callback means the caller gets no result or error. This one calls
      * sendBindingCode.
      */
-    fun sendLoginCode(phone: String) {
+    fun sendBindingCode(phone: String) {
         val requestBody = RequestBodyBuilder()
         requestBody.addParam("phone", phone)
         RetrofitFactory.getInstance().createService(UserApi::class.java)
@@ -359,7 +359,7 @@ class UserRepository {
     /**
      * Fire-and-forget; calls sendRegistrationCode, not a reset-specific endpoint.
      */
-    fun sendResetCode(phoneNumber: String) {
+    fun sendRegistrationCode(phoneNumber: String) {
         val requestBody = RequestBodyBuilder()
         requestBody.addParam("phone", phoneNumber)
         RetrofitFactory.getInstance().createService(UserApi::class.java)
@@ -370,7 +370,7 @@ class UserRepository {
     /**
      * Fire-and-forget; calls sendCode.
      */
-    fun sendBindCode(phone: String) {
+    fun sendCode(phone: String) {
         val requestBody = RequestBodyBuilder()
         requestBody.addParam("phone", phone)
         RetrofitFactory.getInstance().createService(UserApi::class.java)

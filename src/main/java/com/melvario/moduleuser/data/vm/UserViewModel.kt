@@ -23,8 +23,8 @@ import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 
 class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
-    fun getCoupon(pageNumber: Int, pageSize: Int): LiveData<CouponModel> {
-        return mRepository.getCoupons(status = pageNumber, page = pageSize)
+    fun getCoupon(status: Int, page: Int): LiveData<CouponModel> {
+        return mRepository.getCoupons(status = status, page = page)
     }
 
     fun getHelpCenter(): LiveData<HelpCenterModel> {
@@ -43,8 +43,8 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
         return mRepository.loginWithCode(code = code)
     }
 
-    fun logout(): LiveData<BaseModel> {
-        return mRepository.checkStatus()
+    fun cancelAccount(): LiveData<BaseModel> {
+        return mRepository.cancelAccount()
     }
 
     fun registerStudent(
@@ -133,11 +133,11 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
      * Fire and forget: callers get no result from sending the code.
      */
     fun sendVerifyCode(phone: String) {
-        mRepository.sendLoginCode(phone = phone)
+        mRepository.sendBindingCode(phone = phone)
     }
 
-    fun sendPasswordReset(phoneNumber: String) {
-        mRepository.sendResetCode(phoneNumber = phoneNumber)
+    fun sendRegistrationCode(phoneNumber: String) {
+        mRepository.sendRegistrationCode(phoneNumber = phoneNumber)
     }
 
     //注册
@@ -155,10 +155,10 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
     }
 
     /**
-     * Requests the bind code, not the login code sent by sendVerifyCode.
+     * Requests the code from sendCode, not the binding code sent by sendVerifyCode.
      */
     fun resendVerifyCode(phone: String) {
-        mRepository.sendBindCode(phone = phone)
+        mRepository.sendCode(phone = phone)
     }
 
     /**
@@ -209,7 +209,7 @@ class UserViewModel(private val mRepository: UserRepository) : ViewModel() {
     }
 
     fun checkVerifyCode(phone: String, verifyCode: String): LiveData<BaseModel> {
-        return mRepository.sendVerifyCode(phone = phone, verifyCode = verifyCode)
+        return mRepository.bindPhone(phone = phone, verifyCode = verifyCode)
     }
 
     /**

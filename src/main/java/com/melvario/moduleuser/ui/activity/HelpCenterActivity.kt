@@ -17,7 +17,7 @@ class HelpCenterActivity : BaseMVVMActivity<UserViewModel>() {
     private val adapter by lazy {
         HelpCenterAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                val item = getItem(position) as HelpCenterModel
+                val item = getItem(position)
                 // With openType 1, content is treated as a URL for the web module. Any other value
                 // passes content as HTML to the detail screen, with typeName as the title.
                 if (item.openType == 1) {
@@ -42,8 +42,7 @@ class HelpCenterActivity : BaseMVVMActivity<UserViewModel>() {
     override fun initData() {
         mViewModel.getHelpCenter().observe(this, {
             // The cast requires the list to be a mutable list of HelpCenterModel at runtime.
-            val data = it.list
-            adapter.setNewData(data as MutableList<HelpCenterModel>)
+            adapter.setNewData(it.list as MutableList<HelpCenterModel>)
             adapter.addData(
                 HelpCenterModel(
                     openType = 1,

@@ -15,7 +15,6 @@ import com.melvario.libbase.ext.onClick
 import com.melvario.libbase.ext.startActivity
 import com.melvario.libbase.ui.activity.BaseMVVMActivity
 import com.melvario.moduleuser.R
-import com.melvario.moduleuser.data.model.AddressModel
 import com.melvario.moduleuser.data.vm.AddressViewModel
 import com.melvario.moduleuser.data.vm.AddressViewModelFactory
 import com.melvario.moduleuser.ui.adapter.MyAddressAdapter
@@ -56,7 +55,7 @@ class MyAddressActivity : BaseMVVMActivity<AddressViewModel>() {
             // Row clicks only act in selection mode; otherwise they are ignored.
             setOnItemClickListener { _, _, position ->
                 if (mIsSelectAddress) {
-                    val addressModel = getItem(position) as AddressModel
+                    val addressModel = getItem(position)
                     // The picked address is posted field by field under
                     // "ACTION_RESULT_SELECT_ADDRESS", then the screen closes without opening
                     // anything else.
@@ -76,7 +75,7 @@ class MyAddressActivity : BaseMVVMActivity<AddressViewModel>() {
                 if (view.id == R.id.textView4) {
                     val intent = Intent(this@MyAddressActivity, EditAddressActivity::class.java)
                     intent.putExtra("ADDRESS_ID",
-                            (getItem(position) as AddressModel).addressId)
+                            getItem(position).addressId)
                     startActivity(intent)
                 }
             }

@@ -56,15 +56,15 @@ class RegisterActivity : BaseDataBindingActivity<UserViewModel, ActivityRegister
             Snackbar.make(mBinding.root, "请输入手机号", Snackbar.LENGTH_SHORT).show()
             return
         }
-        // The request is sent before submitButton.startCountDown() runs, and only when a phone number was
+        // The request is sent before verifyButton.startCountDown() runs, and only when a phone number was
         // entered.
-        mViewModel.sendPasswordReset(phoneNumber)
-        mBinding.submitButton.startCountDown()
+        mViewModel.sendRegistrationCode(phoneNumber)
+        mBinding.verifyButton.startCountDown()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mBinding.submitButton.cancelCountDown()
+        mBinding.verifyButton.cancelCountDown()
     }
 
 }

@@ -81,7 +81,7 @@ class SettingActivity : BaseMVVMActivity<UserViewModel>() {
                     .setNegativeButton("取消", null)
                     .setPositiveButton(
                         "确定"
-                    ) { dialog, which -> mViewModel.logout().observe(this@SettingActivity, LogoffObserver(dialog)) }
+                    ) { dialog, which -> mViewModel.cancelAccount().observe(this@SettingActivity, LogoffObserver(dialog)) }
                     .create()
                     .show()
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.melvario.libbase.ext.startActivity
@@ -144,7 +145,7 @@ class UserInfoActivity : BaseDataBindingActivity<UserViewModel, ActivityUserInfo
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .imageEngine(PictureEngineHolder.createEngine())
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isCompress(true)
                     .isCamera(true)
                     .forResult(274)

@@ -236,7 +236,7 @@ class LoginActivity : BaseDataBindingActivity<UserViewModel, ActivityLoginBindin
     /**
      * 微信登录
      */
-    fun loginByPassword() {
+    fun loginWithWeChat() {
         // Starts WeChat authorization; the auth code returns on the event bus observed in
         // initData.
         if (!mBinding.cbLoginProtocol.isChecked) {

@@ -33,7 +33,7 @@ class ModifyPwdActivity : BaseDataBindingActivity<UserViewModel, ActivityModifyP
     override fun onDestroy() {
         super.onDestroy()
         // Stops the countdown started by requestSmsCode so it does not outlive the screen.
-        mBinding.submitButton.cancelCountDown()
+        mBinding.verifyButton.cancelCountDown()
     }
 
     /**
@@ -41,13 +41,13 @@ class ModifyPwdActivity : BaseDataBindingActivity<UserViewModel, ActivityModifyP
      */
     fun requestSmsCode() {
 
-        val p = mBinding.newPassword
+        val phone = mBinding.newPassword
 
-        if (p == null || p.isEmpty()) {
+        if (phone == null || phone.isEmpty()) {
             toast("手机号有问题啊")
         } else {
-            mViewModel.resendVerifyCode(p)
-            mBinding.submitButton.startCountDown()
+            mViewModel.resendVerifyCode(phone)
+            mBinding.verifyButton.startCountDown()
         }
 
 
@@ -55,17 +55,17 @@ class ModifyPwdActivity : BaseDataBindingActivity<UserViewModel, ActivityModifyP
 
     fun submitNewPassword() {
 
-        val c = mBinding.confirmPassword
-        val o = mBinding.oldPassword
+        val verifyCode = mBinding.confirmPassword
+        val password = mBinding.oldPassword
 
         // Both fields must be non-null and non-empty; no further check is done here.
-        if (c == null || c.isEmpty() || o == null || o.isEmpty()) {
+        if (verifyCode == null || verifyCode.isEmpty() || password == null || password.isEmpty()) {
 
             toast("请先填写信息")
 
         } else {
 
-            mViewModel.resetPassword(c, o).observe(this, Observer<BaseModel> {
+            mViewModel.resetPassword(verifyCode, password).observe(this, Observer<BaseModel> {
                 if (it.code == 0) {
                     toast("修改成功")
                     // Clearing all stored preferences removes the saved user id, so the main page
