@@ -11,7 +11,7 @@ import retrofit2.http.Path
 import retrofit2.http.POST
 
 /**
- * payByAliPay, payByAliPayInstallment and payByAliPayLegacy all share requestAliPay. Only payType
+ * payByAliPay, payByAliPayInstallment and payByWeChat all share requestAliPay. Only payType
  * and hbFqNum in the body tell them apart.
  */
 interface PayApi {

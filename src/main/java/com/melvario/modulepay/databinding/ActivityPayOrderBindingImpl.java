@@ -205,7 +205,7 @@ public class ActivityPayOrderBindingImpl extends ActivityPayOrderBinding impleme
 
     // Listener Stub Implementations
     @Override
-    public final void onClick2(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         boolean rootPayOrderJavaLangObjectNull = false;
         com.melvario.modulepay.ui.activity.PayOrderActivity rootPayOrderActivity = null;

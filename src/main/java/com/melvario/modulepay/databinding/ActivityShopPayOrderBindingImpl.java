@@ -338,7 +338,7 @@ public class ActivityShopPayOrderBindingImpl extends ActivityShopPayOrderBinding
 
     // Listener Stub Implementations
     @Override
-    public final void onClick2(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         com.melvario.modulepay.ui.activity.ShopPayOrderActivity act = mAct;
         // act != null

@@ -147,7 +147,7 @@ public class ViewSelectCountBindingImpl extends ViewSelectCountBinding implement
 
     // Listener Stub Implementations
     @Override
-    public final void onClick2(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         com.melvario.modulepay.ui.widget.SelectCountView view = mView;
         // view != null

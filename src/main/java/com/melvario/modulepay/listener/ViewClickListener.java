@@ -17,11 +17,11 @@ public final class ViewClickListener implements android.view.View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        this.callback.onClick2(this.clickId, view);
+        this.callback._internalCallbackOnClick(this.clickId, view);
     }
 
     // Receives the click together with the id this listener was created with
     public interface ClickCallback {
-        void onClick2(int clickId, View view);
+        void _internalCallbackOnClick(int clickId, View view);
     }
 }

@@ -121,7 +121,7 @@ class PayRepository {
             addParam("addressVal", addressVal)
             addParam("addressPhone", addressPhone)
             // payType 1 without hbFqNum is the plain payment. The installment call adds hbFqNum,
-            // and the legacy call sends 0.
+            // and the WeChat call sends 0.
             addParam("payType", 1)
             // -1 means no coupon, and it is sent as null instead.
             addParam("couponId", if (couponId == -1) null else couponId)
@@ -179,7 +179,7 @@ class PayRepository {
         return data
     }
 
-    class AliPayLegacyCallback(private val data: MutableLiveData<PayModel>) :
+    class WeChatPayCallback(private val data: MutableLiveData<PayModel>) :
         BaseCallback<PayModel>() {
         override fun onSuccess(call: Call<PayModel>, response: Response<PayModel>) {
             super.onSuccess(call, response)
@@ -190,7 +190,7 @@ class PayRepository {
     /**
      * Identical to payByAliPay except that payType is 0.
      */
-    fun payByAliPayLegacy(
+    fun payByWeChat(
         referenceName: String,
         referenceId: String,
         referenceType: String,
@@ -217,7 +217,7 @@ class PayRepository {
         }.build()
         RetrofitFactory.getInstance().createService(PayApi::class.java)
             .requestAliPay(body)
-            .enqueue(AliPayLegacyCallback(data))
+            .enqueue(WeChatPayCallback(data))
         return data
     }
 

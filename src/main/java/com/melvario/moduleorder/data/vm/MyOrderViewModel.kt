@@ -19,23 +19,23 @@ class MyOrderViewModel(private val mRepository: OrderRepository) :ViewModel() {
     fun getCollect(page:Int): LiveData<CollectModel> = mRepository.loadCollects(page)
 
     // 取消收藏
-    fun getOrderStatusCount(id:Int): LiveData<BaseModel> = mRepository.cancelCollect(id)
+    fun cancelCollect(id:Int): LiveData<BaseModel> = mRepository.cancelCollect(id)
 
     // 获取我的订单数据
-    fun getMyOrders(type:Int,status:String): LiveData<MyOrderModel> = mRepository.loadOrders(type,status)
+    fun getMyOrders(page:Int,status:String): LiveData<MyOrderModel> = mRepository.loadOrders(page,status)
 
     // 获取订单详情数据
     fun getOrderDetail(orderId:String,type:Int): LiveData<OrderDetailModel> = mRepository.loadOrderDetail(orderId,type)
 
     // 完成订单，取消订单
-    fun updateOrderStatus(orderId:String,status:Int,type:Int): LiveData<BaseModel> = mRepository.cancelOrder(orderId,status,type)
+    fun updateOrderStatus(orderId:String,referenceType:Int,reason:Int): LiveData<BaseModel> = mRepository.cancelOrder(orderId,referenceType,reason)
 
     // 提交评价
     fun submitComment(
         comment: String,
-        status: Int,
+        rating: Int,
         cid: String,
         orderId: String,
-        starNum: Int
-    ): LiveData<BaseModel> = mRepository.submitComment(comment, status, cid, orderId, starNum)
+        ctype: Int
+    ): LiveData<BaseModel> = mRepository.submitComment(comment, rating, cid, orderId, ctype)
 }

@@ -49,7 +49,7 @@ class MyCollectActivity : BaseMVVMActivity<MyOrderViewModel>() {
                         val item = adapter.getItem(position) as CollectModel
                         // The row is removed and the dialog closed only after the returned
                         // LiveData emits, using the position captured at long-press time.
-                        mViewModel.getOrderStatusCount(item.collect_id)
+                        mViewModel.cancelCollect(item.collect_id)
                             .observe(this@MyCollectActivity, Observer {
                                 adapter.removeAt(position)
                                 dialog.dismiss()

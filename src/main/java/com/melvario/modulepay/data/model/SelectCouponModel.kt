@@ -26,7 +26,7 @@ data class SelectCouponModel(
     val showExceedValue: String
         get() {
             // A threshold of zero or less means the coupon has no minimum order amount.
-            return if (exceedValue.toInt() > 0) {
+            return if (exceedValue > 0) {
                 "适用范围：订单满${exceedValue}元可以使用"
             } else {
                 "适用范围：订单立减"

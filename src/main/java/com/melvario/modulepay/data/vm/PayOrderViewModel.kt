@@ -56,7 +56,7 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
         addressName: String,
         addressVal: String,
         addressPhone: String,
-        type: Int,
+        couponId: Int,
         referenceList: List<Map<String, String>>?
     ): LiveData<String> {
         return Transformations.map(
@@ -68,7 +68,7 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
                 addressName,
                 addressVal,
                 addressPhone,
-                type,
+                couponId,
                 toReferenceList(referenceList)
             )
         ) {
@@ -76,7 +76,7 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
         }
     }
 
-    fun requestOrderWithQuantity(
+    fun requestOrderWithStages(
         referenceName: String,
         referenceId: String,
         referenceType: String,
@@ -84,8 +84,8 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
         addressName: String,
         addressVal: String,
         addressPhone: String,
-        type: Int,
-        quantity: Int,
+        stagesNum: Int,
+        couponId: Int,
         referenceList: List<Map<String, String>>?
     ): LiveData<String> {
         return Transformations.map(
@@ -97,8 +97,8 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
                 addressName,
                 addressVal,
                 addressPhone,
-                type,
-                quantity,
+                stagesNum,
+                couponId,
                 toReferenceList(referenceList)
             )
         ) {
@@ -114,7 +114,7 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
         addressName: String,
         addressVal: String,
         addressPhone: String,
-        type: Int,
+        couponId: Int,
         referenceList: List<Map<String, String>>?
     ) {
         val wxApi = WXAPIFactory.createWXAPI(
@@ -136,7 +136,7 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
         wxApi.registerApp("YOUR_WECHAT_APP_ID")
         // The observer is bound to whichever activity is current at call time and stops when that
         // activity is destroyed.
-        mRepository.payByAliPayLegacy(
+        mRepository.payByWeChat(
             referenceName,
             referenceId,
             referenceType,
@@ -144,7 +144,7 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
             addressName,
             addressVal,
             addressPhone,
-            type,
+            couponId,
             toReferenceList(referenceList)
         ).observe(
             AppManager.getInstance().currentActivity()
@@ -164,37 +164,37 @@ class PayOrderViewModel(private val mRepository: PayRepository): ViewModel() {
     }
 
     fun requestShopOrder(
-        remark: String, expressCost: String, realPrice: String, type: Int,
+        remark: String, expressCost: String, realPrice: String, addressId: Int,
         bookRequestList: List<Map<String, Any>>
     ): LiveData<String> {
         return Transformations.map(
-            mRepository.submitShopOrder(remark, expressCost, realPrice, type, bookRequestList, 1, null)
+            mRepository.submitShopOrder(remark, expressCost, realPrice, addressId, bookRequestList, 1, null)
         ) {
             it.response
         }
     }
 
-    fun requestShopOrderWithCouponId(
+    fun requestShopOrderWithStages(
         remark: String,
         expressCost: String,
         realPrice: String,
-        type: Int,
+        addressId: Int,
         bookRequestList: List<Map<String, Any>>,
-        couponId: Int?
+        stagesNum: Int?
     ): LiveData<String> {
         return Transformations.map(
-            mRepository.submitShopOrder(remark, expressCost, realPrice, type, bookRequestList, 1, couponId)
+            mRepository.submitShopOrder(remark, expressCost, realPrice, addressId, bookRequestList, 1, stagesNum)
         ) {
             it.response
         }
     }
 
     fun requestShopPay(
-        remark: String, expressCost: String, realPrice: String, type: Int,
+        remark: String, expressCost: String, realPrice: String, addressId: Int,
         bookRequestList: List<Map<String, Any>>
     ): LiveData<ShopPayModel> {
         // Flag 0, and the whole model is returned rather than only its response.
-        return mRepository.submitShopOrder(remark, expressCost, realPrice, type, bookRequestList, 0, null)
+        return mRepository.submitShopOrder(remark, expressCost, realPrice, addressId, bookRequestList, 0, null)
     }
 
 }

@@ -324,7 +324,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                     })
                 mBinding.setDiscountPrice(SpannableString.valueOf("已优惠：￥${discountPrice + value}"))
                 mBinding.mTvPayOrderCouponDiscountPrice.text = "-￥$value"
-                loadStages(pr.toFloat())
+                loadStages(pr)
             } else {
                 val pr = price * value
                 mBinding.setPrice(
@@ -339,7 +339,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
                 mBinding.setDiscountPrice(
                     SpannableString.valueOf("已优惠：￥${discountPrice + price * (1 - value)}"))
                 mBinding.mTvPayOrderCouponDiscountPrice.text = "-￥${price * (1 - value)}"
-                loadStages(pr.toFloat())
+                loadStages(pr)
 
             }
 
@@ -449,7 +449,7 @@ class PayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityPayO
             }
             //分期支付
             3 -> {
-                mViewModel.requestOrderWithQuantity(
+                mViewModel.requestOrderWithStages(
                     intent.getStringExtra("name") ?: "",
                     intent.getStringExtra("cid") ?: "",
                     intent.getStringExtra("type")

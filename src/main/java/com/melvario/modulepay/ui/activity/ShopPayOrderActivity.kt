@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, ActivityShopPayOrderBinding>() {
 
     // 选中的分期期数
-    private var shopId = 0
+    private var stagesNum = 0
 
     @Autowired(name = "shopId")
     @JvmField
@@ -261,7 +261,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
             when (v.tag as Int) {
                 3 -> {
                     payType = 3
-                    shopId = 3
+                    stagesNum = 3
                     resetPaymentIcons()
                     mBinding.mLlShopPayOrderStagesInfo
                         .findViewWithTag<View>(v.tag)
@@ -272,7 +272,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
                 }
                 6 -> {
                     payType = 3
-                    shopId = 6
+                    stagesNum = 6
                     resetPaymentIcons()
                     mBinding.mLlShopPayOrderStagesInfo
                         .findViewWithTag<View>(v.tag)
@@ -283,7 +283,7 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
                 }
                 12 -> {
                     payType = 3
-                    shopId = 12
+                    stagesNum = 12
                     resetPaymentIcons()
                     mBinding.mLlShopPayOrderStagesInfo
                         .findViewWithTag<View>(v.tag)
@@ -396,13 +396,13 @@ class ShopPayOrderActivity : BaseDataBindingActivity<PayOrderViewModel, Activity
             }
             // 各期
             3 -> {
-                mViewModel.requestShopOrderWithCouponId(
+                mViewModel.requestShopOrderWithStages(
                     mBinding.userMessage!!,
                     expressCost,
                     orderTotal().toString(),
                     addressId,
                     params,
-                    shopId
+                    stagesNum
                 )
                     .observe(
                         this,
