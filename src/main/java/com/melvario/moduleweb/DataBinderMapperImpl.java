@@ -28,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdMap = new SparseIntArray(1);
 
   static {
-    layoutIdMap.put(R.layout.activity_web, 1);
+    layoutIdMap.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
   }
 
   @Override

@@ -13,26 +13,27 @@ import java.util.HashMap;
 public class SonicCallback extends SonicSessionClient {
 
     /**
-     * Must be set through setAgentWeb before c or d is called; both use it without a null check.
+     * Must be set through setAgentWeb before loadDataWithBaseUrlAndHeader or loadUrl is called; both
+     * use it without a null check.
      */
     private AgentWeb agentWeb;
     public void setAgentWeb(AgentWeb agentWeb) {
         this.agentWeb = agentWeb;
     }
 
-    @Override public void loadDataWithBaseUrlAndHeader(String blockMode, String htmlString , String
-            refreshTime, String diffDataString, String templateChange, HashMap<String,
-            String> tags) {
-        // tags is not forwarded; the other five values are passed on in the same order.
-        injectData(blockMode, htmlString, refreshTime, diffDataString, templateChange);
+    @Override public void loadDataWithBaseUrlAndHeader(String baseUrl, String data , String
+            mimeType, String encoding, String historyUrl, HashMap<String,
+            String> headers) {
+        // headers is not forwarded; the other five values are passed on in the same order.
+        injectData(baseUrl, data, mimeType, encoding, historyUrl);
     }
 
     @Override public void loadUrl(String url, Bundle baseBundle) {
         agentWeb.getUrlLoader().loadUrl(url);
     }
 
-    public void injectData(String blockMode, String htmlString , String
-            refreshTime, String diffDataString, String templateChange) {
-        agentWeb.getUrlLoader().loadDataWithBaseURL(blockMode, htmlString, refreshTime, diffDataString, templateChange);
+    public void injectData(String baseUrl, String data , String
+            mimeType, String encoding, String historyUrl) {
+        agentWeb.getUrlLoader().loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 }

@@ -46,12 +46,11 @@ public class SonicLoader {
     public void startSession() {
         SonicSessionConfig.Builder builder = new SonicSessionConfig.Builder();
         builder.setSupportLocalServer(true);
-        SonicSessionConfig.Builder sessionConfigBuilder = builder;
         // API 初始化 Sonic
         SonicEngine.createInstance(new SonicRuntimeImpl(context.getApplicationContext()), new SonicConfig.Builder().build());
         // 创建 Sonic Session
         session = SonicEngine.getInstance()
-                .createSession(sessionUrl, sessionConfigBuilder.build());
+                .createSession(sessionUrl, builder.build());
         // 注册 Sonic Callback
         if (session != null) {
             // The callback is created and stored only when a session exists; attachWeb checks for

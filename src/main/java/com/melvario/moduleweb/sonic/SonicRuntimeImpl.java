@@ -22,10 +22,10 @@ public class SonicRuntimeImpl extends SonicRuntime {
     }
 
     /**
-     * Shows the text as a Toast; i is passed straight through as the Toast duration.
+     * Shows the text as a Toast; duration is passed straight through to Toast.makeText.
      */
-    @Override public void showToast(CharSequence charSequence, int i) {
-        Toast.makeText(context, charSequence, i).show();
+    @Override public void showToast(CharSequence charSequence, int duration) {
+        Toast.makeText(context, charSequence, duration).show();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SonicRuntimeImpl extends SonicRuntime {
         return true;
     }
 
-    @Override public void postTaskToThread(Runnable runnable, long l) {
+    @Override public void postTaskToThread(Runnable runnable, long delayMillis) {
         // Each call starts a new thread named "SonicThread" that runs the runnable.
         Thread workThread = new Thread(runnable,"SonicThread");
         workThread.start();
@@ -44,21 +44,21 @@ public class SonicRuntimeImpl extends SonicRuntime {
         return "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 6 Build/LYZ28E) AppleWebKit/537.36" + " (KHTML, like Gecko) Chrome/61.0.3163.100 Mobile Safari/537.36";
     }
 
-    @Override public String getCookie(String s) {
-        return CookieManager.getInstance().getCookie(s);
+    @Override public String getCookie(String url) {
+        return CookieManager.getInstance().getCookie(url);
     }
 
-    @Override public boolean setCookie(String s, List<String> list) {
+    @Override public boolean setCookie(String url, List<String> list) {
         // Nothing is written for an empty URL or a null or empty list, and false reports that
         // case.
-        if (TextUtils.isEmpty(s) || list == null || list.size() <= 0) {
+        if (TextUtils.isEmpty(url) || list == null || list.size() <= 0) {
             return false;
         }
         CookieManager cookieManager = CookieManager.getInstance();
         for (String cookie : list) {
             // Each entry is set separately for the same URL, so a list of three cookies makes
             // three setCookie calls.
-            cookieManager.setCookie(s, cookie);
+            cookieManager.setCookie(url, cookie);
         }
         return true;
     }

@@ -15,9 +15,8 @@ class InformationDetailActivity : BaseMVVMActivity<InformationViewModel>() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
-        val mWebView = mWvInformationDetail
         //WebView加载web资源
-        val webSettings = mWebView.settings
+        val webSettings = mWvInformationDetail.settings
         webSettings.javaScriptEnabled = true
     }
 

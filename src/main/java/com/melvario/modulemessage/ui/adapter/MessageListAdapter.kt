@@ -19,8 +19,8 @@ class MessageListAdapter :
     BaseQuickAdapter<MessageModel, BaseViewHolder>(R.layout.item_message_list),
     LoadMoreModule {
 
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, i: Int) {
-        super.onItemViewHolderCreated(viewHolder, i)
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         // Creates the binding once per holder so convert can fetch it; without one, getBinding
         // returns null and the row stays unbound.
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)

@@ -108,8 +108,7 @@ class InformationListFragment : BaseMVVMFragment<InformationViewModel>() {
     private fun loadTitleTabs() {
         // Without the argument nothing loads; newInstance always sets it.
         val informationId = arguments?.getString("informationId") ?: return
-        val model = mViewModel
-        model.loadTitleTabsById(informationId).observe(this, Observer {
+        mViewModel.loadTitleTabsById(informationId).observe(this, Observer {
             // An empty child list leaves both lists empty and makes no list request.
             if (it.infoChildrenList.isNotEmpty()) {
                 // The first child is preselected so its list loads at once.
@@ -127,10 +126,9 @@ class InformationListFragment : BaseMVVMFragment<InformationViewModel>() {
     }
 
     private fun loadInformationList() {
-        val model = mViewModel
         val refreshing = isRefreshing
         val classifyId = currentClassifyId
-        model.loadList(currentPage, currentClassifyId).observe(this, Observer {
+        mViewModel.loadList(currentPage, currentClassifyId).observe(this, Observer {
             // The mode is the one the request was sent with, and a page of a tab no longer shown
             // is dropped.
             if (classifyId != currentClassifyId) return@Observer

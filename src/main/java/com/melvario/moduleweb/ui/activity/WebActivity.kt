@@ -42,7 +42,7 @@ class WebActivity : BaseDataBindingActivity<ViewModel, ActivityWebBinding>() {
         mBinding.headerBar.titleText(mWebTitle?: "")
         mBinding.headerBar.setBackClickMethod { mAgentWeb.back() }
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mBinding.container, LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mBinding.container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(SslErrorWebClient())
                 .setWebChromeClient(DefaultChromeClient())
