@@ -15,7 +15,7 @@ import player.listener.PlayerComponent;
 public abstract class BaseComponent implements PlayerComponent, View.OnAttachStateChangeListener {
 
     protected String key;
-    protected boolean hidden;
+    protected boolean fullScreen;
     private View view;
     private Context context;
     private EventCallback listener;
@@ -53,14 +53,14 @@ public abstract class BaseComponent implements PlayerComponent, View.OnAttachSta
     public void notifyEvent(int eventCode, Bundle bundle) {
         //隐藏或者显示view
         if (eventCode == -80006) {
-            // Subclasses call super first so that hidden already holds this event's value.
-            hidden = bundle.getBoolean("bool_data");
+            // Subclasses call super first so that fullScreen already holds this event's value.
+            fullScreen = bundle.getBoolean("bool_data");
         }
     }
 
     @Override
-    public void bindPlayerInfo(PlaybackInfo context) {
-        this.playerContext = context;
+    public void bindPlayerInfo(PlaybackInfo info) {
+        this.playerContext = info;
     }
 
     @Override

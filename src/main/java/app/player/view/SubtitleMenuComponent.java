@@ -49,7 +49,7 @@ public class SubtitleMenuComponent extends BaseComponent implements GestureListe
             case -80006:
                 // super has already stored this event's flag, so the menu closes when the flag is
                 // false.
-                if (!hidden) {
+                if (!fullScreen) {
                     getView().setVisibility(View.GONE);
                 }
                 break;
