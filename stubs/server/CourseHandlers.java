@@ -302,7 +302,7 @@ final class CourseHandlers {
             if (expiredOnly && !expired) continue;
             Product p = st.product(b.cid, b.type);
             items.add(mapOf("referenceName", p.name, "referenceId", p.cid, "effectTime", b.effectTime,
-                    "referenceType", p.ctype, "processor", st.processor(u, p), "teacherName", st.teacherNames(p),
+                    "referenceType", p.ctype, "processor", st.watchedPercent(u, p), "teacherName", st.teacherNames(p),
                     "expired", expired ? "1" : "0", "imageUrl", p.imageUrl, "content", new ArrayList<Object>(),
                     "last", false));
         }

@@ -301,7 +301,7 @@ final class OrderHandlers {
         for (OrderItem it : o.items) {
             int done = 0;
             if (it.type != 3 && o.status != 0 && o.status != 6) {
-                done = st.processor(u, st.product(it.cid, it.type)) * it.lessons / 100;
+                done = st.watchedPercent(u, st.product(it.cid, it.type)) * it.lessons / 100;
             }
             courses.add(mapOf("orderId", o.orderId, "cid", it.cid, "type", it.type, "referenceName", it.name,
                     "price", it.price, "realPrice", it.realPrice, "imageUrl", it.imageUrl,
