@@ -29,7 +29,7 @@ public abstract class DatabaseHelper {
      * Both version numbers are ignored. Every listed table is dropped and recreated, so stored
      * rows are lost.
      */
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         try {
 
             // If there is no table list, nothing is dropped or recreated.
@@ -49,7 +49,7 @@ public abstract class DatabaseHelper {
         }
     }
 
-    public void onDowngrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onDowngrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         try {
 
             if (getTableNames() == null) return;

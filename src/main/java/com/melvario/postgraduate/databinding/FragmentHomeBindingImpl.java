@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melvario.libprovider.ui.widget.NoNetworkView;
+import com.melvario.postgraduate.R;
 import com.melvario.postgraduate.listener.ClickListener;
 import com.melvario.postgraduate.ui.fragment.HomeFragment;
 import com.youth.banner.Banner;
@@ -35,15 +36,15 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Clic
     static {
         // Indices 4 to 12 come from these ids. Indices 0 to 3 are the root and the three clickable
         // views, so mapBindings needs 13 slots.
-        sViewsWithIds.put(2131296741, 4);
-        sViewsWithIds.put(2131296719, 5);
-        sViewsWithIds.put(2131296621, 6);
-        sViewsWithIds.put(2131296763, 7);
-        sViewsWithIds.put(2131296622, 8);
-        sViewsWithIds.put(2131296671, 9);
-        sViewsWithIds.put(2131296797, 10);
-        sViewsWithIds.put(2131296764, 11);
-        sViewsWithIds.put(2131296739, 12);
+        sViewsWithIds.put(R.id.mNsvHome, 4);
+        sViewsWithIds.put(R.id.mLlHome, 5);
+        sViewsWithIds.put(R.id.mBannerHome, 6);
+        sViewsWithIds.put(R.id.mRvHomeQuickList, 7);
+        sViewsWithIds.put(R.id.mBannerHomeAdvertisement, 8);
+        sViewsWithIds.put(R.id.mFlHome, 9);
+        sViewsWithIds.put(R.id.mTlHome, 10);
+        sViewsWithIds.put(R.id.mRvHotList, 11);
+        sViewsWithIds.put(R.id.mNnvHome, 12);
     }
 
     // views

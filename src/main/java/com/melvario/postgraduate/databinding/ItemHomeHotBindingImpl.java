@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melvario.libbase.ext.BindingAdaptersKt;
+import com.melvario.postgraduate.R;
 import com.melvario.postgraduate.data.model.HomeHotModel;
 
 public class ItemHomeHotBindingImpl extends ItemHomeHotBinding {
@@ -27,7 +28,7 @@ public class ItemHomeHotBindingImpl extends ItemHomeHotBinding {
     static {
         // One view is found by id at slot 7. Slots 0 to 6 are the root and the six bound views,
         // making 8 in total.
-        sViewsWithIds.put(2131297264, 7);
+        sViewsWithIds.put(R.id.vHomeHotLine, 7);
     }
 
     // views
@@ -171,7 +172,7 @@ public class ItemHomeHotBindingImpl extends ItemHomeHotBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Any bit in 0x3 rebinds every view. The URL is null when the model is null.
-            BindingAdaptersKt.setImageUrl(this.ivCover, modelImageUrl, AppCompatResources.getDrawable(this.ivCover.getContext(), 2131230883));
+            BindingAdaptersKt.setImageUrl(this.ivCover, modelImageUrl, AppCompatResources.getDrawable(this.ivCover.getContext(), R.drawable.icon_default_course));
             TextViewBindingAdapter.setText(this.priceText, priceLabel);
             TextViewBindingAdapter.setText(this.buysText, buysLabel);
             TextViewBindingAdapter.setText(this.tvName, modelName);

@@ -1,6 +1,7 @@
 package com.melvario.libbase.ui.dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -53,7 +54,7 @@ abstract class BaseDialog : DialogFragment(),
                 setGravity(Gravity.CENTER)
                 // Transparent window background, so only the inflated layout's own background
                 // shows.
-                setBackgroundDrawable(ColorDrawable(0))
+                setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 setLayout(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 
 abstract class BaseDataBindingFragment<VM : ViewModel, DB : ViewDataBinding> : BaseMVVMFragment<VM>() {
     protected lateinit var mBinding: DB
-    private var viewCache3: HashMap<Any, Any>? = null
+    private var viewCache: HashMap<Any, Any>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,6 +34,6 @@ abstract class BaseDataBindingFragment<VM : ViewModel, DB : ViewDataBinding> : B
      * clears have no further effect.
      */
     override fun clearViewCache() {
-        viewCache3?.clear()
+        viewCache?.clear()
     }
 }

@@ -7,7 +7,7 @@ abstract class BaseMVVMFragment<T : ViewModel> : BaseFragment() {
      * Created by createViewModel on first access, then kept for this instance.
      */
     protected val mViewModel by lazy { createViewModel() }
-    private var viewCache2: HashMap<Any, Any>? = null
+    private var viewCache: HashMap<Any, Any>? = null
 
     protected abstract fun createViewModel(): T
 
@@ -17,6 +17,6 @@ abstract class BaseMVVMFragment<T : ViewModel> : BaseFragment() {
     }
 
     override fun clearViewCache() {
-        viewCache2?.clear()
+        viewCache?.clear()
     }
 }

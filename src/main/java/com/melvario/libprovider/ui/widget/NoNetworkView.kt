@@ -18,8 +18,7 @@ class NoNetworkView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_no_network, this, true)
-        val mBtAgain = findViewById<Button>(R.id.mBtAgain)
-        mBtAgain.onClick {
+        findViewById<Button>(R.id.mBtAgain).onClick {
             //retry
             retryListener?.invoke()
         }

@@ -13,8 +13,7 @@ class BannerImageAdapter : ImageLoader() {
     override fun createImageView(context: Context): ImageView {
         val imageView = RoundedImageView(context)
         // Corner radius comes from dp_5 in the video player module's resources, not this app's R.
-        val dimen = context.resources.getDimension(R.dimen.dp_5)
-        imageView.cornerRadius = dimen
+        imageView.cornerRadius = context.resources.getDimension(R.dimen.dp_5)
         return imageView
     }
 

@@ -12,10 +12,9 @@ class HomeQuickListAdapter : BaseQuickAdapter<HomeTopicModel, BaseViewHolder>(R.
     override fun convert(holder: BaseViewHolder, item: HomeTopicModel) {
         val itemView = holder.itemView
 
-        val mFlRoot = itemView.findViewById<FrameLayout>(R.id.mFlRoot)
         // The existing params object is changed in place; reassigning it below makes the view
         // request a new layout.
-        val layoutParams = mFlRoot.layoutParams
+        val layoutParams = itemView.findViewById<FrameLayout>(R.id.mFlRoot).layoutParams
 
         // Set the width of the item based on screen width
         val screenWidth = context.resources.displayMetrics.widthPixels
@@ -27,8 +26,7 @@ class HomeQuickListAdapter : BaseQuickAdapter<HomeTopicModel, BaseViewHolder>(R.
         itemView.findViewById<FrameLayout>(R.id.mFlRoot).layoutParams = layoutParams
 
         // Set data
-        val mTvItemHomeQuickList = itemView.findViewById<HomeClassifyTextView>(R.id.mTvItemHomeQuickList)
-        mTvItemHomeQuickList.text = item.name
+        itemView.findViewById<HomeClassifyTextView>(R.id.mTvItemHomeQuickList).text = item.name
         itemView.findViewById<HomeClassifyTextView>(R.id.mTvItemHomeQuickList).setTopImage(item.icon)
     }
 }
