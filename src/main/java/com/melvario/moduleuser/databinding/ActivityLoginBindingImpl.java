@@ -31,18 +31,18 @@ import com.melvario.moduleuser.ui.activity.LoginActivity;
 public class ActivityLoginBindingImpl extends ActivityLoginBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts viewIdMap = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray viewIdMap2 = new SparseIntArray();
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         // Views without a layout binding tag go into slots 11–14, after the tagged views in slots
         // 0–10. The private constructor casts these exact slots, so both places must change
         // together.
-        viewIdMap2.put(R.id.mLoginBottom, 11);
-        viewIdMap2.put(R.id.mLoginBottom2, 12);
-        viewIdMap2.put(R.id.mLoginBottom3, 13);
-        viewIdMap2.put(R.id.cb_login_protocol, 14);
+        sViewsWithIds.put(R.id.mLoginBottom, 11);
+        sViewsWithIds.put(R.id.mLoginBottom2, 12);
+        sViewsWithIds.put(R.id.mLoginBottom3, 13);
+        sViewsWithIds.put(R.id.cb_login_protocol, 14);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements In
     public ActivityLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the size of the bindings array, covering slots 0–14 that the private constructor
         // reads.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, viewIdMap, viewIdMap2));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -333,7 +333,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements In
     }
 
     /**
-     * Slot 3 is the VerifyButton passed to the base class. Slots 11–14 come from viewIdMap2, and
+     * Slot 3 is the VerifyButton passed to the base class. Slots 11–14 come from sViewsWithIds, and
      * the rest are tagged views in the layout.
      */
     private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
