@@ -19,10 +19,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps layout resource ids to local case numbers; a missing id reads as 0.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(1);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
-        layoutIds.put(R.layout.item_my_order, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_my_order, 1);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent mComponent, View view, int layoutId) {
-        int localizedLayoutId = layoutIds.get(layoutId);
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // 0 means the layout is not one of this module's, so null is returned.
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(views == null || views.length == 0) {
             return null;
         }
-        int localizedLayoutId = layoutIds.get(layoutId);
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = views[0].getTag();
             if(tag == null) {
@@ -81,29 +81,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         // Null and unknown tags both give 0, the "not found" value.
-        Integer tmpVal = LayoutIdMap.layoutIdByName.get(tag);
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 
     @Override
     public String convertBrIdToString(int localId) {
         // SparseArray.get gives null for ids that have no entry here.
-        return BrNameMap.brNameById.get(localId);
+        return InnerBrLookup.sKeys.get(localId);
     }
 
-    private static class LayoutIdMap {
-        static final HashMap<String, Integer> layoutIdByName;
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys;
         static {
-            layoutIdByName = new HashMap<String, Integer>(1);
-            layoutIdByName.put("layout/item_my_order_0", R.layout.item_my_order);
+            sKeys = new HashMap<String, Integer>(1);
+            sKeys.put("layout/item_my_order_0", R.layout.item_my_order);
         }
     }
 
-    private static class BrNameMap {
-        static final SparseArray<String> brNameById = new SparseArray<>(2);
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(2);
         static {
-            brNameById.put(0, "_all");
-            brNameById.put(23, "model");
+            sKeys.put(0, "_all");
+            sKeys.put(23, "model");
         }
     }
 }

@@ -39,19 +39,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Key is the R.layout id and value is the local id switched on in getDataBinder. Capacity 4
    * matches the four entries.
    */
-  private static final SparseIntArray sIntArray = new SparseIntArray(4);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
-    sIntArray.put(com.melvario.modulepay.R.layout.activity_pay_order, LAYOUT_ACTIVITYPAYORDER);
-    sIntArray.put(com.melvario.modulepay.R.layout.activity_shop_pay_order, LAYOUT_ACTIVITYSHOPPAYORDER);
-    sIntArray.put(com.melvario.modulepay.R.layout.item_select_coupon, LAYOUT_ITEMSELECTCOUPON);
-    sIntArray.put(com.melvario.modulepay.R.layout.view_select_count, LAYOUT_VIEWSELECTCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melvario.modulepay.R.layout.activity_pay_order, LAYOUT_ACTIVITYPAYORDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melvario.modulepay.R.layout.activity_shop_pay_order, LAYOUT_ACTIVITYSHOPPAYORDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melvario.modulepay.R.layout.item_select_coupon, LAYOUT_ITEMSELECTCOUPON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melvario.modulepay.R.layout.view_select_count, LAYOUT_VIEWSELECTCOUNT);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    int localizedLayoutId = sIntArray.get(layoutId);
-    // A layout id not in sIntArray skips every check and returns null.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    // A layout id not in INTERNAL_LAYOUT_ID_LOOKUP skips every check and returns null.
     if(localizedLayoutId > 0) {
       // The root tag must equal the exact "layout/<name>_0" string for that layout. A missing tag
       // throws RuntimeException, and any other tag throws IllegalArgumentException.
@@ -95,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = sIntArray.get(layoutId);
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    // A null tag and an unknown tag both give 0, the same value sIntArray uses for a missing key.
+    // A null tag and an unknown tag both give 0, the same value INTERNAL_LAYOUT_ID_LOOKUP uses for a missing key.
     if (tag == null) {
       return 0;
     }
