@@ -20,10 +20,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Maps layout resource ids to local case numbers; SparseIntArray.get yields 0 for any layout
      * this module does not own.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(1);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
-        layoutIds.put(R.layout.item_message_list, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_message_list, 1);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent mComponent, View view, int layoutId) {
-        int localizedLayoutId = layoutIds.get(layoutId);
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // 0 means the layout is not one of this module's, so null is returned.
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(views == null || views.length == 0) {
             return null;
         }
-        int localizedLayoutId = layoutIds.get(layoutId);
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = views[0].getTag();
             if(tag == null) {
@@ -81,30 +81,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        // Null and unknown tags both give 0, the same "not found" value used by layoutIds.
-        Integer tmpVal = LayoutIdMap.layoutIdByName.get(tag);
+        // Null and unknown tags both give 0, the same "not found" value used by INTERNAL_LAYOUT_ID_LOOKUP.
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 
     @Override
     public String convertBrIdToString(int localId) {
         // SparseArray.get gives null for ids that have no entry here.
-        return BrNameMap.brNameById.get(localId);
+        return InnerBrLookup.sKeys.get(localId);
     }
 
-    private static class LayoutIdMap {
-        static final HashMap<String, Integer> layoutIdByName;
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys;
         static {
-            layoutIdByName = new HashMap<String, Integer>(1);
-            layoutIdByName.put("layout/item_message_list_0", R.layout.item_message_list);
+            sKeys = new HashMap<String, Integer>(1);
+            sKeys.put("layout/item_message_list_0", R.layout.item_message_list);
         }
     }
 
-    private static class BrNameMap {
-        static final SparseArray<String> brNameById = new SparseArray<>(2);
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(2);
         static {
-            brNameById.put(0, "_all");
-            brNameById.put(23, "model");
+            sKeys.put(0, "_all");
+            sKeys.put(23, "model");
         }
     }
 }

@@ -25,10 +25,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * SparseIntArray.get returns 0 for unknown keys, so local ids start at 1 and 0 means "not this
    * module's layout".
    */
-  private static final SparseIntArray layoutIdMap = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
-    layoutIdMap.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
   }
 
   @Override
@@ -42,13 +42,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    return BrIds.brNames.get(localId);
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
-    int localizedLayoutId = layoutIdMap.get(layoutId);
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       // A layout this module knows, but whose view has no tag, fails here instead of returning
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = LayoutIds.layoutNameToId.get(tag);
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = layoutIdMap.get(layoutId);
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
@@ -98,18 +98,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  private static class BrIds {
-    static final SparseArray<String> brNames = new SparseArray<String>(1);
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
     static {
-      brNames.put(0, "_all");
+      sKeys.put(0, "_all");
     }
   }
 
-  private static class LayoutIds {
-    static final HashMap<String, Integer> layoutNameToId = new HashMap<String, Integer>(1);
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
-      layoutNameToId.put("layout/activity_web_0", com.melvario.moduleweb.R.layout.activity_web);
+      sKeys.put("layout/activity_web_0", com.melvario.moduleweb.R.layout.activity_web);
     }
   }
 }
